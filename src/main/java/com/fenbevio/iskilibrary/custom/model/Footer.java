@@ -1,0 +1,17 @@
+package com.fenbevio.iskilibrary.custom.model;
+
+/**
+ * The items below a screen's list. Items are transient, so Gson never fills them; the view model reads each by its type and
+ * sets them with setItems.
+ */
+public class Footer {
+    private transient java.util.List<Item> items;
+
+    public java.util.List<Item> getItems() {
+        return items;
+    }
+
+    public void setItems(java.util.List<Item> items) {
+        this.items = items;
+    }
+}

@@ -1,0 +1,7 @@
+package com.fenbevio.iskilibrary.custom.model;
+
+/**
+ * A chart item.
+ */
+public class ItemChart extends Item {
+}

@@ -1,0 +1,67 @@
+package com.fenbevio.iskilibrary.model;
+
+import java.util.HashMap;
+
+/**
+ * What a tap opens: the type names the screen, the URL its data. DispatchModule turns it into an
+ * Intent.
+ */
+public class Dispatch {
+    private String type;
+    private String url;
+    private String text;
+    private String statisticType;
+    private String fileName;
+    private String searchText;
+    private Login login;
+    private HashMap<String, String> parameters;
+    private boolean permissionGranted;
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public String getStatisticType() {
+        return statisticType;
+    }
+
+    public void setStatisticType(String statisticType) {
+        this.statisticType = statisticType;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    public void setSearchText(String searchText) {
+        this.searchText = searchText;
+    }
+
+    public void setLogin(Login login) {
+        this.login = login;
+    }
+
+    public void setParameters(HashMap<String, String> parameters) {
+        this.parameters = parameters;
+    }
+
+    public void setPermissionGranted(boolean permissionGranted) {
+        this.permissionGranted = permissionGranted;
+    }
+}

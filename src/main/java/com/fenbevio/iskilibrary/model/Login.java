@@ -1,0 +1,7 @@
+package com.fenbevio.iskilibrary.model;
+
+/**
+ * Marks a dispatch as one that needs the user to log in first.
+ */
+public class Login {
+}
