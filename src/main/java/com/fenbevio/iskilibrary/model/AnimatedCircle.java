@@ -16,4 +16,24 @@ public class AnimatedCircle {
         this.color = color;
         this.strokeWidth = strokeWidth;
     }
+
+    public int getStartAngle() {
+        return startAngle;
+    }
+
+    public int getSweepAngle() {
+        return sweepAngle;
+    }
+
+    public void setSweepAngle(int sweepAngle) {
+        this.sweepAngle = sweepAngle;
+    }
+
+    public String getColor() {
+        return color;
+    }
+
+    public int getStrokeWidth() {
+        return strokeWidth;
+    }
 }

@@ -16,6 +16,7 @@ public class Dispatch {
     private Login login;
     private HashMap<String, String> parameters;
     private boolean permissionGranted;
+    private String textPlaceholderReplaced;
 
     public String getType() {
         return type;
@@ -63,5 +64,12 @@ public class Dispatch {
 
     public void setPermissionGranted(boolean permissionGranted) {
         this.permissionGranted = permissionGranted;
+    }
+
+    /**
+     * The text with the IM_USER placeholders replaced; the text itself is kept as it came.
+     */
+    public void setTextPlaceholderReplaced(String textPlaceholderReplaced) {
+        this.textPlaceholderReplaced = textPlaceholderReplaced;
     }
 }

@@ -1,0 +1,44 @@
+package com.fenbevio.iskilibrary.helper;
+
+import com.fenbevio.iskilibrary.custom.model.Item;
+import com.fenbevio.iskilibrary.pushnotificationcenter.ItemPushNotification;
+
+/**
+ * Orders items by the sort value under a key, ascending or, with the order "descending",
+ * descending; items without the value come last. Without a key it orders push notifications,
+ * newest first.
+ */
+public class Comparator implements java.util.Comparator<Item> {
+
+    private final String key;
+    private final String order;
+
+    public Comparator() {
+        this(null, null);
+    }
+
+    public Comparator(String key, String order) {
+        this.key = key;
+        this.order = order;
+    }
+
+    @Override
+    public int compare(Item first, Item second) {
+        if (key == null)
+            return Long.compare(getTimestamp(second), getTimestamp(first));
+        Object firstValue = first.getSortValue(key);
+        Object secondValue = second.getSortValue(key);
+        if (firstValue == null || secondValue == null)
+            return firstValue == null ? (secondValue == null ? 0 : 1) : -1;
+        int result;
+        if (firstValue instanceof Number && secondValue instanceof Number)
+            result = Double.compare(((Number) firstValue).doubleValue(), ((Number) secondValue).doubleValue());
+        else
+            result = firstValue.toString().compareToIgnoreCase(secondValue.toString());
+        return "descending".equalsIgnoreCase(order) ? -result : result;
+    }
+
+    private static long getTimestamp(Item item) {
+        return item instanceof ItemPushNotification ? ((ItemPushNotification) item).getTimestamp() : 0;
+    }
+}

@@ -1,0 +1,36 @@
+package com.fenbevio.iskilibrary.helper;
+
+import android.content.Context;
+
+import com.squareup.picasso.LruCache;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+/**
+ * The one Picasso of the app, with a memory cache that a new screen can clear.
+ */
+public class PicassoModule {
+
+    private static PicassoModule instance;
+    private final LruCache cache;
+    private final Picasso picasso;
+
+    private PicassoModule(Context context) {
+        cache = new LruCache(context);
+        picasso = new Picasso.Builder(context).memoryCache(cache).build();
+    }
+
+    public static synchronized PicassoModule getInstance(Context context) {
+        if (instance == null)
+            instance = new PicassoModule(context.getApplicationContext());
+        return instance;
+    }
+
+    public RequestCreator load(String url) {
+        return picasso.load(url);
+    }
+
+    public void clearCache() {
+        cache.clear();
+    }
+}
