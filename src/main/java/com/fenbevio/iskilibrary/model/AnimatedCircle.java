@@ -1,16 +1,15 @@
 package com.fenbevio.iskilibrary.model;
 
 /**
- * The circle that is drawn around a selected image, growing from its start angle; the colour is
- * a colour string.
+ * The circle that is drawn around a selected image, growing from its start angle.
  */
 public class AnimatedCircle {
     private int startAngle;
     private int sweepAngle;
-    private String color;
+    private int color;
     private int strokeWidth;
 
-    public AnimatedCircle(int startAngle, int sweepAngle, String color, int strokeWidth) {
+    public AnimatedCircle(int startAngle, int sweepAngle, int color, int strokeWidth) {
         this.startAngle = startAngle;
         this.sweepAngle = sweepAngle;
         this.color = color;
@@ -29,7 +28,7 @@ public class AnimatedCircle {
         this.sweepAngle = sweepAngle;
     }
 
-    public String getColor() {
+    public int getColor() {
         return color;
     }
 

@@ -9,6 +9,11 @@ import java.util.HashMap;
 public class Dispatch {
     private String type;
     private String url;
+    private String method;
+    private Object body;
+    private String listId;
+    private boolean sendLoginData;
+    private String imageUrl;
     private String text;
     private String statisticType;
     private String fileName;
@@ -36,6 +41,56 @@ public class Dispatch {
 
     public String getText() {
         return text;
+    }
+
+    public String getMethod() {
+        return method;
+    }
+
+    /**
+     * The body as the data give it, an object or a text.
+     */
+    public Object getBody() {
+        return body;
+    }
+
+    public String getListId() {
+        return listId;
+    }
+
+    public boolean getSendLoginData() {
+        return sendLoginData;
+    }
+
+    /**
+     * The image a share dispatch sends along.
+     */
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public String getSearchText() {
+        return searchText;
+    }
+
+    public Login getLogin() {
+        return login;
+    }
+
+    public HashMap<String, String> getParameters() {
+        return parameters;
+    }
+
+    public boolean isPermissionGranted() {
+        return permissionGranted;
+    }
+
+    public String getTextPlaceholderReplaced() {
+        return textPlaceholderReplaced;
     }
 
     public String getStatisticType() {

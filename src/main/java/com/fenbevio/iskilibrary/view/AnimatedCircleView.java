@@ -8,7 +8,6 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.fenbevio.iskilibrary.helper.HelperModule;
 import com.fenbevio.iskilibrary.model.AnimatedCircle;
 
 /**
@@ -28,7 +27,7 @@ public class AnimatedCircleView extends View {
 
     public void initialize(final AnimatedCircle animatedCircle) {
         this.animatedCircle = animatedCircle;
-        paint.setColor(HelperModule.getColor(animatedCircle.getColor()));
+        paint.setColor(animatedCircle.getColor());
         paint.setStrokeWidth(animatedCircle.getStrokeWidth());
         ValueAnimator animator = ValueAnimator.ofInt(animatedCircle.getSweepAngle(), 360);
         animator.setDuration(DURATION);

@@ -1,7 +1,9 @@
 package com.fenbevio.iskilibrary.custom.model;
 
+import com.fenbevio.iskilibrary.helper.HelperModule;
 import com.fenbevio.iskilibrary.model.Button;
 import com.fenbevio.iskilibrary.model.Image;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A row or column of buttons on a background image.
@@ -9,7 +11,9 @@ import com.fenbevio.iskilibrary.model.Image;
 public class ItemButtons extends Item {
     private java.util.List<Button> items;
     private String axis;
-    private int[] margins;
+    @SerializedName("margins")
+    private int[] marginsOriginal;
+    private transient int[] margins;
     private Image imageBackground;
 
     public java.util.List<Button> getItems() {
@@ -20,7 +24,17 @@ public class ItemButtons extends Item {
         return axis;
     }
 
+    /**
+     * The margins in points, [left, top, right, bottom], turned into pixels once.
+     */
     public int[] getMargins() {
+        if (marginsOriginal == null)
+            return null;
+        if (margins == null) {
+            margins = new int[marginsOriginal.length];
+            for (int i = 0; i < margins.length; i++)
+                margins[i] = HelperModule.getPxFromPt(marginsOriginal[i]);
+        }
         return margins;
     }
 

@@ -13,6 +13,7 @@ public class Selector {
     private String parameterName;
     private Object defaultValue;
     private int minimumValue;
+    private int maximumValue;
     private String[] spinnerItems;
     private String[] keys;
     private Label labelTitle;
@@ -48,6 +49,10 @@ public class Selector {
 
     public int getMinimumValue() {
         return minimumValue;
+    }
+
+    public int getMaximumValue() {
+        return maximumValue;
     }
 
     public String[] getSpinnerItems() {

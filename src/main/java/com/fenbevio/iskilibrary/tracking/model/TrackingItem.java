@@ -16,6 +16,26 @@ public class TrackingItem {
     private float speedMax;
     private int stepsTotal;
 
+    /**
+     * All zero: the values before the first fix.
+     */
+    public TrackingItem() {
+    }
+
+    public TrackingItem(float distanceTotal, float distanceUp, float distanceDown, float altitudeCurrent, float altitudeUp,
+                        float altitudeDown, float speedCurrent, float speedAverage, float speedMax, int stepsTotal) {
+        this.distanceTotal = distanceTotal;
+        this.distanceUp = distanceUp;
+        this.distanceDown = distanceDown;
+        this.altitudeCurrent = altitudeCurrent;
+        this.altitudeUp = altitudeUp;
+        this.altitudeDown = altitudeDown;
+        this.speedCurrent = speedCurrent;
+        this.speedAverage = speedAverage;
+        this.speedMax = speedMax;
+        this.stepsTotal = stepsTotal;
+    }
+
     public float getDistanceTotal() {
         return distanceTotal;
     }
