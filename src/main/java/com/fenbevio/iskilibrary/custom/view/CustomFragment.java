@@ -2043,9 +2043,9 @@ public class CustomFragment extends BaseFragment implements OnClickListener, Dia
                             // and any other value tints it.
                             if (view == null) {
                                 if (image.getColor() == 0) {
-                                    menu_2.findItem(R.id.itemRight).setIcon(resourceId);
+                                    menu.findItem(R.id.itemRight).setIcon(resourceId);
                                 } else {
-                                    menu_2.findItem(R.id.itemRight).setIcon(HelperModule.getColoredDrawable(resourceId, image.getColor(), resources));
+                                    menu.findItem(R.id.itemRight).setIcon(HelperModule.getColoredDrawable(resourceId, image.getColor(), resources));
                                 }
                             } else if (view.getTag().toString().compareToIgnoreCase("stackChildImage") == 0) {
                                 ImageView imageView = (ImageView) ((FrameLayout) ((FrameLayout) view.getParent()).getChildAt(0)).getChildAt(0);
@@ -6015,7 +6015,7 @@ public class CustomFragment extends BaseFragment implements OnClickListener, Dia
      * Add navigation item right.
      */
     private void addNavigationItemRight() {
-        // menu_2 and the action bar must both exist before the right item can be changed, so the
+        // The menu and the action bar must both exist before the right item can be changed, so the
         // method does nothing until both flags are true.
         if (!optionsMenuCreated || !actionBarInitialized)
             return;
@@ -6027,9 +6027,9 @@ public class CustomFragment extends BaseFragment implements OnClickListener, Dia
         // actionBarTintColor.
         if (navigationBarItemRight == null) {
             if (!listOffline)
-                menu_2.removeItem(R.id.itemRight);
+                menu.removeItem(R.id.itemRight);
             else {
-                MenuItem menuItemRight = menu_2.findItem(R.id.itemRight);
+                MenuItem menuItemRight = menu.findItem(R.id.itemRight);
 
                 if (menuItemRight == null)
                     return;
@@ -6055,7 +6055,7 @@ public class CustomFragment extends BaseFragment implements OnClickListener, Dia
             // A resource id of -1 means the image has no drawable resource, so the bitmap branch
             // below is used instead.
             if (resourceId != -1) {
-                MenuItem menuItemRight = menu_2.findItem(R.id.itemRight);
+                MenuItem menuItemRight = menu.findItem(R.id.itemRight);
 
                 if (menuItemRight == null)
                     return;
@@ -6144,7 +6144,7 @@ public class CustomFragment extends BaseFragment implements OnClickListener, Dia
                 if (bitmapPng == null)
                     return;
 
-                MenuItem menuItemRight = menu_2.findItem(R.id.itemRight);
+                MenuItem menuItemRight = menu.findItem(R.id.itemRight);
 
                 if (menuItemRight == null)
                     return;
@@ -6170,11 +6170,11 @@ public class CustomFragment extends BaseFragment implements OnClickListener, Dia
             // The offline favorite override icon is used as is when its color is 0, and tinted
             // through getColoredDrawable otherwise.
             if (navigationBarItemRightOfflineFavoriteColor == 0)
-                menu_2.findItem(R.id.itemRight).setIcon(navigationBarItemRightOfflineFavoriteResourceId);
+                menu.findItem(R.id.itemRight).setIcon(navigationBarItemRightOfflineFavoriteResourceId);
             else {
                 Drawable newIcon = HelperModule.getColoredDrawable(navigationBarItemRightOfflineFavoriteResourceId, navigationBarItemRightOfflineFavoriteColor, resources);
 
-                menu_2.findItem(R.id.itemRight).setIcon(newIcon);
+                menu.findItem(R.id.itemRight).setIcon(newIcon);
             }
         }
     }
