@@ -31,8 +31,12 @@ public class StandIn implements AutoCloseable {
 
     public StandIn(int port) throws IOException {
         folder = Files.createTempDirectory("content").toFile();
-        for (File file : new File("stubs/content").listFiles())
-            Files.copy(file.toPath(), new File(folder, file.getName()).toPath());
+        java.nio.file.Path source = new File("stubs/content").toPath();
+        try (java.util.stream.Stream<java.nio.file.Path> paths = Files.walk(source)) {
+            for (java.nio.file.Path path : (Iterable<java.nio.file.Path>) paths::iterator)
+                if (!Files.isDirectory(path) || !path.equals(source))
+                    Files.copy(path, folder.toPath().resolve(source.relativize(path).toString()));
+        }
         process = new ProcessBuilder("java", "stubs/ContentServer.java", String.valueOf(port), folder.getPath()).redirectErrorStream(true).start();
         String line = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8)).readLine();
         base = "http://127.0.0.1:" + line.substring(line.lastIndexOf(' ') + 1);
@@ -53,8 +57,8 @@ public class StandIn implements AutoCloseable {
     }
 
     @Override
-    public void close() {
-        process.destroy();
+    public void close() throws InterruptedException {
+        process.destroyForcibly().waitFor();
     }
 
     /**

@@ -43,8 +43,11 @@ public class DispatchModule {
         this.context = context;
     }
 
+    /**
+     * One instance per application.
+     */
     public static synchronized DispatchModule getInstance(Context context) {
-        if (instance == null)
+        if (instance == null || instance.context != context.getApplicationContext())
             instance = new DispatchModule(context.getApplicationContext());
         return instance;
     }

@@ -12,16 +12,21 @@ import com.squareup.picasso.RequestCreator;
 public class PicassoModule {
 
     private static PicassoModule instance;
+    private final Context context;
     private final LruCache cache;
     private final Picasso picasso;
 
     private PicassoModule(Context context) {
+        this.context = context;
         cache = new LruCache(context);
         picasso = new Picasso.Builder(context).memoryCache(cache).build();
     }
 
+    /**
+     * One instance per application.
+     */
     public static synchronized PicassoModule getInstance(Context context) {
-        if (instance == null)
+        if (instance == null || instance.context != context.getApplicationContext())
             instance = new PicassoModule(context.getApplicationContext());
         return instance;
     }

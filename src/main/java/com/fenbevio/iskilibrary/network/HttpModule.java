@@ -38,8 +38,11 @@ public class HttpModule {
         this.context = context;
     }
 
+    /**
+     * One instance per application.
+     */
     public static synchronized HttpModule getInstance(Context context) {
-        if (instance == null)
+        if (instance == null || instance.context != context.getApplicationContext())
             instance = new HttpModule(context.getApplicationContext());
         return instance;
     }
