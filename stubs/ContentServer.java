@@ -4,8 +4,8 @@
  *
  *     java stubs/ContentServer.java PORT FOLDER
  *
- * (PORT 0 picks a free one; the port is printed as "listening on PORT"). It listens on loopback
- * only. GET serves the file under FOLDER that the path names (the query is ignored). POST, PUT and
+ * (PORT 0 picks a free one; the port is printed as "listening on PORT", then a line for each
+ * request: method, path and query). It listens on loopback only. GET serves the file under FOLDER that the path names (the query is ignored). POST, PUT and
  * DELETE store what is sent to them under FOLDER/posted/ (with its method, path, query and
  * headers), then answer like GET where the path names a file, or with {"stored":"NAME"}. In the
  * JSON and HTML files it serves, http://SERVER stands for this server's own address. Paths
@@ -55,6 +55,8 @@ public class ContentServer {
     private static void handle(HttpExchange exchange, Path folder) throws IOException {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath();
+        System.out.println(method + " " + exchange.getRequestURI());
+        System.out.flush();
         if (path.startsWith("/private/") && exchange.getRequestHeaders().getFirst("Authorization") == null) {
             send(exchange, 401, "application/json", "{\"error\":\"login required\"}".getBytes(StandardCharsets.UTF_8));
             return;

@@ -38,9 +38,25 @@ public class StandIn implements AutoCloseable {
                     Files.copy(path, folder.toPath().resolve(source.relativize(path).toString()));
         }
         process = new ProcessBuilder("java", "stubs/ContentServer.java", String.valueOf(port), folder.getPath()).redirectErrorStream(true).start();
-        String line = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8)).readLine();
+        BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
+        String line = reader.readLine();
         base = "http://127.0.0.1:" + line.substring(line.lastIndexOf(' ') + 1);
+        Thread thread = new Thread(() -> {
+            try {
+                for (String request; (request = reader.readLine()) != null; )
+                    requests.add(request);
+            } catch (IOException e) {
+                // the server stopped
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
     }
+
+    /**
+     * The requests the server answered: method, path and query.
+     */
+    public final List<String> requests = java.util.Collections.synchronizedList(new ArrayList<>());
 
     /**
      * The requests the server stored, oldest first.
@@ -72,6 +88,70 @@ public class StandIn implements AutoCloseable {
             Thread.sleep(50);
         }
         return false;
+    }
+
+    /**
+     * Starts the launcher activity on the screen at the path and waits until it shows it.
+     */
+    public com.fenbevio.iskilibrary.custom.view.CustomActivity open(String path) throws InterruptedException {
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.fenbevio.iskilibrary.custom.view.CustomActivity.class).putExtra("url", base + path);
+        com.fenbevio.iskilibrary.custom.view.CustomActivity activity = org.robolectric.Robolectric.buildActivity(
+                com.fenbevio.iskilibrary.custom.view.CustomActivity.class, intent).setup().get();
+        if (!await(() -> texts(activity).size() > 1))
+            throw new AssertionError("the screen did not load: " + path);
+        return activity;
+    }
+
+    /**
+     * The visible view that shows the text.
+     */
+    public static View find(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null)
+            throw new AssertionError("not shown: " + text + " in " + texts(activity));
+        return view;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE)
+            return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    /**
+     * Taps the row (or button) that shows the text: the nearest clickable view around it, or the
+     * clickable frame laid over it.
+     */
+    public static void tap(Activity activity, String text) {
+        for (View view = find(activity, text); view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+            View clickable = view.isClickable() ? view : clickableChild(view);
+            if (clickable != null) {
+                if (!clickable.performClick())
+                    throw new AssertionError("nothing happens on a tap on " + text);
+                return;
+            }
+        }
+        throw new AssertionError("nothing to tap on " + text);
+    }
+
+    private static View clickableChild(View view) {
+        if (!(view instanceof ViewGroup))
+            return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            if (child.getVisibility() == View.VISIBLE && child.isClickable())
+                return child;
+        }
+        return null;
     }
 
     /**

@@ -4,7 +4,7 @@ import com.fenbevio.iskilibrary.custom.model.Item;
 import com.fenbevio.iskilibrary.pushnotificationcenter.ItemPushNotification;
 
 /**
- * Orders items by the sort value under a key, ascending or, with the order "descending",
+ * Orders items by the sort value under a key, ascending or, with an order such as "desc",
  * descending; items without the value come last. Without a key it orders push notifications,
  * newest first.
  */
@@ -35,7 +35,7 @@ public class Comparator implements java.util.Comparator<Item> {
             result = Double.compare(((Number) firstValue).doubleValue(), ((Number) secondValue).doubleValue());
         else
             result = firstValue.toString().compareToIgnoreCase(secondValue.toString());
-        return "descending".equalsIgnoreCase(order) ? -result : result;
+        return order != null && order.toLowerCase(java.util.Locale.ROOT).startsWith("desc") ? -result : result;
     }
 
     private static long getTimestamp(Item item) {
