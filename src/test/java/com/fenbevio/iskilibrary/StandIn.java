@@ -94,13 +94,17 @@ public class StandIn implements AutoCloseable {
      * Starts the launcher activity on the screen at the path and waits until it shows it.
      */
     public com.fenbevio.iskilibrary.custom.view.CustomActivity open(String path) throws InterruptedException {
+        return start(path).get();
+    }
+
+    public org.robolectric.android.controller.ActivityController<com.fenbevio.iskilibrary.custom.view.CustomActivity> start(String path) throws InterruptedException {
         android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
                 com.fenbevio.iskilibrary.custom.view.CustomActivity.class).putExtra("url", base + path);
-        com.fenbevio.iskilibrary.custom.view.CustomActivity activity = org.robolectric.Robolectric.buildActivity(
-                com.fenbevio.iskilibrary.custom.view.CustomActivity.class, intent).setup().get();
-        if (!await(() -> texts(activity).size() > 1))
+        org.robolectric.android.controller.ActivityController<com.fenbevio.iskilibrary.custom.view.CustomActivity> controller =
+                org.robolectric.Robolectric.buildActivity(com.fenbevio.iskilibrary.custom.view.CustomActivity.class, intent).setup();
+        if (!await(() -> texts(controller.get()).size() > 1))
             throw new AssertionError("the screen did not load: " + path);
-        return activity;
+        return controller;
     }
 
     /**
