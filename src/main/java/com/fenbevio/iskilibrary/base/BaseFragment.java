@@ -219,11 +219,13 @@ public class BaseFragment extends Fragment implements GoogleApiClient.Connection
 
     @Override
     public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
-        // The stack trace is only logged. The client is then dropped and onPrepared still fires,
+        // The stack trace is only logged. The client is then dropped and, unless the client was
+        // built for location updates of a screen that is already prepared, onPrepared still fires,
         // so the screen continues without a location.
         new Exception("Connection failed: ConnectionResult.getErrorCode() = " + connectionResult.getErrorCode()).printStackTrace();
         resetGoogleApiClient();
-        onPrepared();
+        if (!locationUpdatesRequired)
+            onPrepared();
     }
 
     @Override

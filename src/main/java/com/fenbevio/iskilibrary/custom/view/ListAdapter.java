@@ -216,7 +216,15 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ViewHolder> im
         if (item instanceof ItemAdvancedSearch) {
             bindAdvancedSearch((LinearLayout) holder.itemView, (ItemAdvancedSearch) item);
         } else if (item instanceof ItemChecklistCounter) {
-            customViewModelListener.onBindItemChecklistCounter((FrameLayout) holder.itemView, (ItemChecklistCounter) item);
+            // The fragment marks the checked rows as changed, which the list only allows after
+            // this layout pass.
+            final ItemChecklistCounter itemChecklistCounter = (ItemChecklistCounter) item;
+            holder.itemView.post(new Runnable() {
+                @Override
+                public void run() {
+                    customViewModelListener.onBindItemChecklistCounter((FrameLayout) holder.itemView, itemChecklistCounter);
+                }
+            });
         } else if (item instanceof ItemAudioPlayer) {
             customViewModelListener.onBindItemAudioPlayer((LinearLayout) holder.itemView, (ItemAudioPlayer) item);
         }
