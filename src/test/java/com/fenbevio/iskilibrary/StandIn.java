@@ -102,7 +102,8 @@ public class StandIn implements AutoCloseable {
                 com.fenbevio.iskilibrary.custom.view.CustomActivity.class).putExtra("url", base + path);
         org.robolectric.android.controller.ActivityController<com.fenbevio.iskilibrary.custom.view.CustomActivity> controller =
                 org.robolectric.Robolectric.buildActivity(com.fenbevio.iskilibrary.custom.view.CustomActivity.class, intent).setup();
-        if (!await(() -> texts(controller.get()).size() > 1))
+        // The screen's content (around its tool bar) shows once the screen is loaded.
+        if (!await(() -> ((View) controller.get().findViewById(fenbevio.iskiusa.R.id.toolbar).getParent()).getVisibility() == View.VISIBLE))
             throw new AssertionError("the screen did not load: " + path);
         return controller;
     }
