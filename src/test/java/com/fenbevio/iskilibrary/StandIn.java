@@ -78,11 +78,12 @@ public class StandIn implements AutoCloseable {
     }
 
     /**
-     * Runs the main looper until the condition holds, for ten seconds at the most.
+     * Runs the main looper (its clock 100 ms further each time) until the condition holds, for ten
+     * seconds at the most.
      */
     public static boolean await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             if (condition.getAsBoolean())
                 return true;
             Thread.sleep(50);

@@ -9,7 +9,7 @@ import com.fenbevio.iskilibrary.model.Button;
 
 /**
  * Binds frame_layout_button: a clickable frame holding the button's image and label. A missing
- * button hides the frame unless ignoreVisibility is set. Dirty bits: 0x1 button, 0x2 defaultWidth,
+ * button hides the frame; with ignoreVisibility the screen shows and hides it itself. Dirty bits: 0x1 button, 0x2 defaultWidth,
  * 0x4 defaultHeight, 0x8 ignoreVisibility, 0x10 onClickListener, 0x20 full rebind.
  */
 public class FrameLayoutButtonBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
@@ -174,8 +174,9 @@ public class FrameLayoutButtonBinding extends android.databinding.ViewDataBindin
         }
         Button button = mButton;
         if ((dirtyFlags & 0x2dL) != 0) {
-            // A missing button hides the frame, unless its place is to be kept.
-            this.mboundView0.setVisibility(button == null && !mIgnoreVisibility ? View.GONE : View.VISIBLE);
+            if (!mIgnoreVisibility) {
+                this.mboundView0.setVisibility(button == null ? View.GONE : View.VISIBLE);
+            }
             this.imageViewButton.setImage(button != null ? button.getImage() : null);
             this.textViewButton.setLabel(button != null ? button.getLabel() : null);
         }

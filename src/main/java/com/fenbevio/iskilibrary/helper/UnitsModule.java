@@ -15,15 +15,20 @@ import java.util.Locale;
 public class UnitsModule {
 
     private static UnitsModule instance;
+    private final Context context;
     private boolean imperial;
 
     private UnitsModule(Context context) {
+        this.context = context;
         reset(context);
     }
 
+    /**
+     * One instance per application.
+     */
     public static synchronized UnitsModule getInstance(Context context) {
-        if (instance == null)
-            instance = new UnitsModule(context);
+        if (instance == null || instance.context != context.getApplicationContext())
+            instance = new UnitsModule(context.getApplicationContext());
         return instance;
     }
 

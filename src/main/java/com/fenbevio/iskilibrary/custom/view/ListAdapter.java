@@ -2,6 +2,8 @@ package com.fenbevio.iskilibrary.custom.view;
 
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -197,7 +199,8 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ViewHolder> im
             binding.setVariable(BR.item, item);
             binding.setVariable(BR.onClickListener, onClickListener);
             binding.setVariable(BR.customViewModelListener, customViewModelListener);
-            binding.executePendingBindings();
+            // The binding runs on the next frame, after this layout pass: rows that hand their
+            // views to the fragment may make it change other rows.
             View dragHandle = holder.itemView.findViewById(R.id.imageViewDrag);
             if (dragHandle != null && startDragListener != null) {
                 dragHandle.setOnTouchListener(new View.OnTouchListener() {
@@ -219,7 +222,7 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ViewHolder> im
             // The fragment marks the checked rows as changed, which the list only allows after
             // this layout pass.
             final ItemChecklistCounter itemChecklistCounter = (ItemChecklistCounter) item;
-            holder.itemView.post(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     customViewModelListener.onBindItemChecklistCounter((FrameLayout) holder.itemView, itemChecklistCounter);

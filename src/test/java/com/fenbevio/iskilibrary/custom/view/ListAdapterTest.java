@@ -73,6 +73,7 @@ public class ListAdapterTest {
 
         ListAdapter.ViewHolder holder = adapter.createViewHolder(recyclerView, adapter.getItemViewType(2));
         adapter.bindViewHolder(holder, 2);
+        holder.binding.executePendingBindings();
         List<String> texts = new ArrayList<>();
         collect(holder.itemView, texts);
         assertEquals(java.util.Arrays.asList("Chair 2", "open"), texts);
@@ -81,7 +82,7 @@ public class ListAdapterTest {
         ListAdapter.ViewHolder counter = adapter.createViewHolder(recyclerView, adapter.getItemViewType(4));
         adapter.bindViewHolder(counter, 4);
         assertTrue(counter.itemView instanceof FrameLayout);
-        assertTrue(calls.contains("onBindItemChecklistCounter"));
+        assertTrue(StandIn.await(() -> calls.contains("onBindItemChecklistCounter")));
     }
 
     @Test

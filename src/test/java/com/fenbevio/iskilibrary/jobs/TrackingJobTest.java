@@ -1,0 +1,93 @@
+package com.fenbevio.iskilibrary.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+
+import com.fenbevio.iskilibrary.StandIn;
+import com.fenbevio.iskilibrary.custom.view.CustomActivity;
+import com.fenbevio.iskilibrary.storage.SharedPreferencesModule;
+import com.fenbevio.iskilibrary.tracking.TrackingService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Collections;
+
+import fenbevio.iskiusa.R;
+
+/**
+ * Tracking (stubs/content/tracking.json): start, the labels follow the recording, stop uploads
+ * the track. Robolectric's location manager stands in for the GPS; the test plays the system's
+ * part of starting the service the app starts and binds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TrackingJobTest {
+
+    private final Application application = RuntimeEnvironment.getApplication();
+
+    private static Location fix(double latitude, double longitude, double altitude, long time) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setAltitude(altitude);
+        location.setTime(time);
+        location.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        return location;
+    }
+
+    @Test
+    public void aRecordingIsShownWhileItRunsAndUploadedWhenItStops() throws Exception {
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) application.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        try (StandIn standIn = new StandIn(0)) {
+            SharedPreferencesModule.putString(application, "sharedPreferencesAppSettings", "submitTracksUrl", standIn.base + "/tracks");
+            SharedPreferencesModule.putString(application, "sharedPreferencesGeneral", "units", "useMetricUnits");
+            CustomActivity activity = standIn.open("/tracking.json");
+            assertTrue(StandIn.await(() -> StandIn.texts(activity).contains("Start")));
+            // The system has the service ready for the screen to start and bind.
+            ServiceController<TrackingService> service = Robolectric.buildService(TrackingService.class).create();
+            shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, TrackingService.class), service.get().onBind(null));
+            StandIn.tap(activity, "Start");
+            Intent started = shadowOf(application).getNextStartedService();
+            assertEquals(TrackingService.class.getName(), started.getComponent().getClassName());
+            assertEquals("hike", started.getStringExtra("trackType"));
+            service.withIntent(started).startCommand(0, 1);
+            assertTrue(StandIn.await(() -> StandIn.texts(activity).contains("Stop")));
+
+            // Two GPS fixes 1.1 km apart, the second 50 m higher.
+            LocationManager locationManager = (LocationManager) application.getSystemService(Context.LOCATION_SERVICE);
+            long now = System.currentTimeMillis();
+            shadowOf(locationManager).simulateLocation(fix(47.0, 11.0, 1000, now));
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(60));
+            shadowOf(locationManager).simulateLocation(fix(47.01, 11.0, 1050, now + 60000));
+            assertTrue(StandIn.await(() -> StandIn.texts(activity).contains("Distance: 1.1 km")));
+            assertTrue(StandIn.texts(activity).contains("Climbed: 50 m"));
+
+            StandIn.tap(activity, "Stop");
+            assertTrue(StandIn.await(() -> {
+                try {
+                    return standIn.posted().stream().anyMatch(posted -> posted.startsWith("POST /tracks")
+                            && posted.contains("name=\"track[distance]\"") && posted.contains("name=\"track[type]\"\r\n\r\nhike"));
+                } catch (java.io.IOException e) {
+                    throw new AssertionError(e);
+                }
+            }));
+        }
+    }
+}
