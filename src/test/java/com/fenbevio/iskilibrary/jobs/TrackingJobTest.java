@@ -16,6 +16,8 @@ import android.view.View;
 
 import com.fenbevio.iskilibrary.StandIn;
 import com.fenbevio.iskilibrary.custom.view.CustomActivity;
+import com.fenbevio.iskilibrary.helper.DateModule;
+import com.fenbevio.iskilibrary.storage.InternalStorageModule;
 import com.fenbevio.iskilibrary.storage.SharedPreferencesModule;
 import com.fenbevio.iskilibrary.tracking.TrackingService;
 
@@ -53,10 +55,42 @@ public class TrackingJobTest {
 
     @Test
     public void aRecordingIsShownWhileItRunsAndUploadedWhenItStops() throws Exception {
+        try (StandIn standIn = new StandIn(0)) {
+            record(standIn, standIn.base + "/tracks");
+            assertTrue(StandIn.await(() -> {
+                try {
+                    return standIn.posted().stream().anyMatch(posted -> posted.startsWith("POST /tracks")
+                            && posted.contains("name=\"track[distance]\"") && posted.contains("name=\"track[type]\"\r\n\r\nhike"));
+                } catch (java.io.IOException e) {
+                    throw new AssertionError(e);
+                }
+            }));
+        }
+    }
+
+    @Test
+    public void aTrackThatCantBeUploadedIsSavedAndListed() throws Exception {
+        try (StandIn standIn = new StandIn(0)) {
+            record(standIn, standIn.base + "/private/tracks");
+            assertTrue(StandIn.await(() -> {
+                String[] tracks = InternalStorageModule.listFiles(application, "tracks");
+                return tracks != null && tracks.length == 1 && InternalStorageModule.openFile(application, "tracks/" + tracks[0], tracks[0]) != null;
+            }));
+            String startdate = InternalStorageModule.listFiles(application, "tracks")[0];
+            assertTrue(InternalStorageModule.openFile(application, "tracks/" + startdate, startdate).contains("\"type\":\"hike\""));
+            CustomActivity unsent = standIn.open("/tracks.json");
+            assertTrue(StandIn.texts(unsent).contains(DateModule.getDateTime(startdate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", 2)));
+        }
+    }
+
+    /**
+     * Starts a recording on the tracking screen, lets it record 1.1 km, and stops it.
+     */
+    private void record(StandIn standIn, String submitTracksUrl) throws Exception {
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((LocationManager) application.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        try (StandIn standIn = new StandIn(0)) {
-            SharedPreferencesModule.putString(application, "sharedPreferencesAppSettings", "submitTracksUrl", standIn.base + "/tracks");
+        {
+            SharedPreferencesModule.putString(application, "sharedPreferencesAppSettings", "submitTracksUrl", submitTracksUrl);
             SharedPreferencesModule.putString(application, "sharedPreferencesGeneral", "units", "useMetricUnits");
             CustomActivity activity = standIn.open("/tracking.json");
             assertTrue(StandIn.await(() -> StandIn.texts(activity).contains("Start")));
@@ -80,14 +114,9 @@ public class TrackingJobTest {
             assertTrue(StandIn.texts(activity).contains("Climbed: 50 m"));
 
             StandIn.tap(activity, "Stop");
-            assertTrue(StandIn.await(() -> {
-                try {
-                    return standIn.posted().stream().anyMatch(posted -> posted.startsWith("POST /tracks")
-                            && posted.contains("name=\"track[distance]\"") && posted.contains("name=\"track[type]\"\r\n\r\nhike"));
-                } catch (java.io.IOException e) {
-                    throw new AssertionError(e);
-                }
-            }));
+            // The screen stops the service once the track is sent or saved; the system ends it.
+            assertTrue(StandIn.await(() -> shadowOf(application).getNextStoppedService() != null));
+            service.destroy();
         }
     }
 }
