@@ -41,6 +41,7 @@ public class DispatchJobsTest {
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0});
             assertTrue(StandIn.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
             Intent chooser = shadowOf(activity).getNextStartedActivity();
+            assertEquals(String.valueOf(chooser), Intent.ACTION_CHOOSER, chooser.getAction());
             Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals("Fresh snow at \n" + standIn.base + "/snow.json", send.getStringExtra(Intent.EXTRA_TEXT));
             Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
