@@ -29,7 +29,8 @@ public class StandIn implements AutoCloseable {
     public final String base;
     public final File folder;
 
-    public StandIn(int port) throws IOException {
+    public StandIn(int port) throws Exception {
+        forgetFileProviderRoots();
         folder = Files.createTempDirectory("content").toFile();
         java.nio.file.Path source = new File("stubs/content").toPath();
         try (java.util.stream.Stream<java.nio.file.Path> paths = Files.walk(source)) {
@@ -51,6 +52,16 @@ public class StandIn implements AutoCloseable {
         });
         thread.setDaemon(true);
         thread.start();
+    }
+
+    /**
+     * FileProvider keeps the roots of the first test's temporary folders in a static cache that
+     * outlives Robolectric's per-test folders; each test starts with none.
+     */
+    private static void forgetFileProviderRoots() throws ReflectiveOperationException {
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     /**

@@ -87,15 +87,22 @@ public class TrackingJobTest {
      * Starts a recording on the tracking screen, lets it record 1.1 km, and stops it.
      */
     private void record(StandIn standIn, String submitTracksUrl) throws Exception {
+        stop(start(standIn, submitTracksUrl));
+    }
+
+    private ServiceController<TrackingService> service;
+    private CustomActivity activity;
+
+    private CustomActivity start(StandIn standIn, String submitTracksUrl) throws Exception {
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((LocationManager) application.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         {
             SharedPreferencesModule.putString(application, "sharedPreferencesAppSettings", "submitTracksUrl", submitTracksUrl);
             SharedPreferencesModule.putString(application, "sharedPreferencesGeneral", "units", "useMetricUnits");
-            CustomActivity activity = standIn.open("/tracking.json");
+            activity = standIn.open("/tracking.json");
             assertTrue(StandIn.await(() -> StandIn.texts(activity).contains("Start")));
             // The system has the service ready for the screen to start and bind.
-            ServiceController<TrackingService> service = Robolectric.buildService(TrackingService.class).create();
+            service = Robolectric.buildService(TrackingService.class).create();
             shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, TrackingService.class), service.get().onBind(null));
             StandIn.tap(activity, "Start");
             Intent started = shadowOf(application).getNextStartedService();
@@ -113,10 +120,57 @@ public class TrackingJobTest {
             assertTrue(StandIn.await(() -> StandIn.texts(activity).contains("Distance: 1.1 km")));
             assertTrue(StandIn.texts(activity).contains("Climbed: 50 m"));
 
+        }
+        return activity;
+    }
+
+    private void stop(CustomActivity activity) throws Exception {
+        StandIn.tap(activity, "Stop");
+        // The screen stops the service once the track is sent or saved; the system ends it.
+        assertTrue(StandIn.await(() -> shadowOf(application).getNextStoppedService() != null));
+        service.destroy();
+    }
+
+    @Test
+    public void aPhotoTakenWhileTrackingGoesWithTheTrack() throws Exception {
+        shadowOf(application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(application.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        // As on a device, the public pictures folder lies in external storage.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES).getParentFile().toPath());
+        try (StandIn standIn = new StandIn(0)) {
+            CustomActivity activity = start(standIn, standIn.base + "/tracks");
+            StandIn.tap(activity, "Photo");
+            org.robolectric.shadows.ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
+            assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+            // The camera app writes the photo into the file it was handed.
+            java.io.File photo = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES).listFiles()[0];
+            android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+                picture.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            shadowOf(activity).receiveResult(capture.intent, android.app.Activity.RESULT_OK, null);
+            String images = "tracks/" + service.get().getStartDate() + "/images";
+            assertTrue(StandIn.await(() -> InternalStorageModule.listFiles(application, images) != null));
+
             StandIn.tap(activity, "Stop");
-            // The screen stops the service once the track is sent or saved; the system ends it.
-            assertTrue(StandIn.await(() -> shadowOf(application).getNextStoppedService() != null));
-            service.destroy();
+            assertTrue(StandIn.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
+            android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            android.support.v7.widget.RecyclerView photos = (android.support.v7.widget.RecyclerView) ((android.view.ViewGroup) dialog.findViewById(android.support.v7.appcompat.R.id.custom)).getChildAt(0);
+            photos.measure(0, 0);
+            photos.layout(0, 0, 300, 300);
+            photos.getChildAt(0).performClick();
+            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            assertTrue(StandIn.await(() -> {
+                try {
+                    return standIn.posted().stream().anyMatch(posted -> posted.startsWith("POST /tracks") && posted.contains("name=\"track[images][0]\""));
+                } catch (java.io.IOException e) {
+                    throw new AssertionError(e);
+                }
+            }));
         }
     }
 }
