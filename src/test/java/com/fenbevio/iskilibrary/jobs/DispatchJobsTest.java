@@ -39,10 +39,15 @@ public class DispatchJobsTest {
             assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
             shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0});
-            assertTrue(StandIn.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
-            Intent chooser = shadowOf(activity).getNextStartedActivity();
-            assertEquals(String.valueOf(chooser), Intent.ACTION_CHOOSER, chooser.getAction());
-            Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            // The system's permission dialog is a started activity too; the chooser follows it.
+            Intent[] chooser = new Intent[1];
+            assertTrue(StandIn.await(() -> {
+                for (Intent started; chooser[0] == null && (started = shadowOf(activity).getNextStartedActivity()) != null; )
+                    if (Intent.ACTION_CHOOSER.equals(started.getAction()))
+                        chooser[0] = started;
+                return chooser[0] != null;
+            }));
+            Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals("Fresh snow at \n" + standIn.base + "/snow.json", send.getStringExtra(Intent.EXTRA_TEXT));
             Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
             assertEquals("content", image.getScheme());
