@@ -66,7 +66,12 @@ public class DeviceJobsTest {
                     .setValues(new float[]{0f, 22f, -40f}).build());
             shadowOf(sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
                     .setValues(new float[]{0f, (float) (-Math.sin(pitch) * g), (float) (Math.cos(pitch) * g)}).build());
-            assertTrue(StandIn.await(() -> Math.abs(inclinometerView.getInclination() - 30) < 1));
+            assertTrue(StandIn.await(() -> {
+                android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(100, 100, android.graphics.Bitmap.Config.ARGB_8888));
+                inclinometerView.draw(canvas);
+                int drawn = shadowOf(canvas).getTextHistoryCount();
+                return drawn > 0 && "30°".equals(shadowOf(canvas).getDrawnTextEvent(drawn - 1).text);
+            }));
         }
     }
 

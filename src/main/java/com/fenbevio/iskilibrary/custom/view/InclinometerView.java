@@ -35,10 +35,6 @@ public class InclinometerView extends View {
         invalidate();
     }
 
-    public float getInclination() {
-        return Math.abs(inclination);
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
