@@ -23,7 +23,8 @@ import java.util.List;
  * remote URL and the thumbnail URL. The metadata name the file as media id and the remote URL as
  * media URI, and carry the duration and, every second while playing, the current position
  * ("currentPosition"). Custom commands: "onStartTrackingTouch" holds the position updates while
- * the user drags the seek bar (seekTo resumes them), "onDeleteClick" forgets the file.
+ * the user drags the seek bar (seekTo resumes them), "onDeleteClick" forgets the file and the
+ * playback state; the metadata stay, as the screens' metadata callbacks expect a value.
  */
 public class BackgroundAudioService extends MediaBrowserServiceCompat {
 
@@ -167,7 +168,6 @@ public class BackgroundAudioService extends MediaBrowserServiceCompat {
             } else if ("onDeleteClick".equals(command)) {
                 releasePlayer();
                 metadataBuilder = null;
-                mediaSession.setMetadata(null);
                 mediaSession.setPlaybackState(null);
             }
         }
