@@ -121,7 +121,7 @@ public class StandIn implements AutoCloseable {
     }
 
     /**
-     * The visible view that shows the text.
+     * The visible view that shows the text, laid out with a size of its own.
      */
     public static View find(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
@@ -133,7 +133,7 @@ public class StandIn implements AutoCloseable {
     private static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE)
             return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.getWidth() > 0 && view.getHeight() > 0)
             return view;
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

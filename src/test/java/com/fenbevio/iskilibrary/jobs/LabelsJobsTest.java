@@ -26,14 +26,14 @@ import fenbevio.iskiusa.R;
 public class LabelsJobsTest {
 
     @Test
-    public void checkingItemsRaisesTheCounter() throws Exception {
+    public void theCounterShowsTheStoredItemsAndCheckingItemsRaisesIt() throws Exception {
         try (StandIn standIn = new StandIn(0)) {
+            SharedPreferencesModule.putString(org.robolectric.RuntimeEnvironment.getApplication(), "runs", "black", "black");
             CustomActivity activity = standIn.open("/checklist.json");
-            StandIn.tap(activity, "Blue run");
             assertTrue(StandIn.await(() -> StandIn.texts(activity).contains("50 %")));
-            assertNotNull(SharedPreferencesModule.getString(activity, "runs", "blue"));
-            StandIn.tap(activity, "Black run");
+            StandIn.tap(activity, "Blue run");
             assertTrue(StandIn.await(() -> StandIn.texts(activity).contains("100 %")));
+            assertNotNull(SharedPreferencesModule.getString(activity, "runs", "blue"));
             StandIn.tap(activity, "Blue run");
             assertTrue(StandIn.await(() -> StandIn.texts(activity).contains("50 %")));
         }

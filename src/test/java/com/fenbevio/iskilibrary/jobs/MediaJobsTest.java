@@ -2,6 +2,7 @@ package com.fenbevio.iskilibrary.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,6 @@ import android.webkit.WebView;
 
 import com.fenbevio.iskilibrary.StandIn;
 import com.fenbevio.iskilibrary.custom.view.CustomActivity;
-import com.fenbevio.iskilibrary.custom.view.CustomFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,16 +40,15 @@ public class MediaJobsTest {
             CustomActivity activity = controller.get();
             assertEquals(standIn.base + "/gondola.mp4", shadowOf(findVideo(activity)).getVideoURIString());
 
+            // The system turns the screen: a configuration change, as the manifest asks for.
             RuntimeEnvironment.setQualifiers("+land");
-            CustomFragment fragment = (CustomFragment) activity.getSupportFragmentManager().getFragments().get(0);
-            Configuration landscape = new Configuration(activity.getResources().getConfiguration());
-            landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
-            fragment.onConfigurationChanged(landscape);
+            controller.configurationChange(new Configuration(activity.getResources().getConfiguration()));
+            assertSame(activity, controller.get());
             RecyclerView recyclerView = activity.findViewById(R.id.recyclerView);
             assertFalse(recyclerView.getLayoutManager().canScrollVertically());
             assertEquals(View.GONE, activity.findViewById(R.id.toolbar).getVisibility());
-            landscape.orientation = Configuration.ORIENTATION_PORTRAIT;
-            fragment.onConfigurationChanged(landscape);
+            RuntimeEnvironment.setQualifiers("+port");
+            controller.configurationChange(new Configuration(activity.getResources().getConfiguration()));
             assertTrue(recyclerView.getLayoutManager().canScrollVertically());
             assertEquals(View.VISIBLE, activity.findViewById(R.id.toolbar).getVisibility());
         }

@@ -1,11 +1,13 @@
 package com.fenbevio.iskilibrary.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.SearchView;
 import android.widget.Spinner;
+import android.widget.Switch;
 
 import com.fenbevio.iskilibrary.StandIn;
 import com.fenbevio.iskilibrary.custom.view.CustomActivity;
@@ -37,6 +39,9 @@ public class SearchJobsTest {
 
             Spinner persons = (Spinner) ((android.view.ViewGroup) StandIn.find(activity, "Persons").getParent()).findViewById(R.id.spinner);
             persons.setSelection(2);
+            Switch indoor = (Switch) ((android.view.ViewGroup) StandIn.find(activity, "Indoor").getParent()).findViewById(R.id.switchSelector);
+            assertTrue("the default shows", indoor.isChecked());
+            indoor.performClick();
             StandIn.tap(activity, "Search");
             assertTrue(StandIn.await(() -> standIn.requests.stream().anyMatch(request -> request.startsWith("GET /search.json?")
                     && request.contains("day=2024-03-09") && request.contains("persons=3") && request.contains("level=blue")
@@ -66,6 +71,7 @@ public class SearchJobsTest {
             assertTrue(StandIn.await(() -> StandIn.texts(activity).contains("Send")));
 
             SearchView comment = activity.findViewById(R.id.recyclerView).findViewById(R.id.searchView);
+            assertEquals("Good snow", comment.getQuery().toString());
             comment.setQuery("Great snow", false);
             StandIn.tap(activity, "Send");
             assertTrue(StandIn.await(() -> {

@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.fenbevio.iskilibrary.BR;
 import com.fenbevio.iskilibrary.custom.model.Item;
@@ -225,7 +226,10 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ViewHolder> im
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
+                    holder.itemView.setBackgroundColor(itemChecklistCounter.getBackgroundColor());
                     customViewModelListener.onBindItemChecklistCounter((FrameLayout) holder.itemView, itemChecklistCounter);
+                    // The row shows the share that the fragment counted.
+                    ((TextView) holder.itemView.findViewById(R.id.textViewLabelCounter)).setText(itemChecklistCounter.getLabelCounter().getText());
                 }
             });
         } else if (item instanceof ItemAudioPlayer) {
@@ -234,10 +238,12 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ViewHolder> im
     }
 
     /**
-     * One selector row per selector, then the fragment fills in the parameters.
+     * The fragment fills in the parameters, then one selector row per selector.
      */
     private void bindAdvancedSearch(LinearLayout linearLayout, ItemAdvancedSearch item) {
         linearLayout.removeAllViews();
+        // The fragment sets the selectors' start states before their rows show them.
+        customViewModelListener.onBindItemAdvancedSearch(linearLayout, item);
         List<Selector> selectors = item.getItems();
         if (selectors != null) {
             for (Selector selector : selectors) {
@@ -249,7 +255,6 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ViewHolder> im
                 linearLayout.addView(selectorBinding.getRoot());
             }
         }
-        customViewModelListener.onBindItemAdvancedSearch(linearLayout, item);
     }
 
     /**

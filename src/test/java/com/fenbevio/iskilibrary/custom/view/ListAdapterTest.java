@@ -33,7 +33,7 @@ public class ListAdapterTest {
             + "{\"viewType\":\"text\",\"textMain\":{\"text\":\"Gondola\"},\"keywords\":[\"gondola\"]},"
             + "{\"viewType\":\"multiline\",\"lines\":[{\"text\":\"Chair 2\"},{\"text\":\"open\"}]},"
             + "{\"viewType\":\"trackListContainer\",\"items\":[{},{}]},"
-            + "{\"viewType\":\"checklistCounter\",\"listId\":\"l\"},"
+            + "{\"viewType\":\"checklistCounter\",\"listId\":\"l\",\"labelCounter\":{}},"
             + "{\"viewType\":\"somethingNew\"}],"
             + "\"footer\":{\"items\":[{\"viewType\":\"text\",\"textMain\":{\"text\":\"Updated hourly\"}}]}}}}";
 
