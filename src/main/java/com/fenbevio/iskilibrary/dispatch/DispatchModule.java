@@ -14,6 +14,7 @@ import com.fenbevio.iskilibrary.network.HttpModuleListener;
 import com.fenbevio.iskilibrary.pushnotificationcenter.PushNotificationCenterActivity;
 import com.fenbevio.iskilibrary.web.view.WebActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 
 import java.io.File;
@@ -94,10 +95,12 @@ public class DispatchModule {
     }
 
     private static String getBody(Dispatch dispatch) {
-        Object body = dispatch.getBody();
-        if (body == null || body instanceof String)
-            return (String) body;
-        return new Gson().toJson(body);
+        JsonElement body = dispatch.getBody();
+        if (body == null || body.isJsonNull()) {
+            return null;
+        }
+        // A text goes as it is, an object as the screen gave it.
+        return body.isJsonPrimitive() && body.getAsJsonPrimitive().isString() ? body.getAsString() : body.toString();
     }
 
     /**

@@ -10,7 +10,7 @@ public class Dispatch {
     private String type;
     private String url;
     private String method;
-    private Object body;
+    private com.google.gson.JsonElement body;
     private String listId;
     private boolean sendLoginData;
     private String imageUrl;
@@ -50,7 +50,7 @@ public class Dispatch {
     /**
      * The body as the data give it, an object or a text.
      */
-    public Object getBody() {
+    public com.google.gson.JsonElement getBody() {
         return body;
     }
 

@@ -52,7 +52,7 @@ public class DispatchModuleTest {
         assertEquals("http://127.0.0.1/lifts.json", custom.getStringExtra("urlOriginal"));
         assertEquals("http://127.0.0.1/lifts.json?day=2024-03-09&ids=", custom.getStringExtra("url"));
         assertEquals("post", custom.getStringExtra("method"));
-        assertEquals("{\"lift\":3.0}", custom.getStringExtra("body"));
+        assertEquals("{\"lift\":3}", custom.getStringExtra("body"));
         assertEquals("favorites", custom.getStringExtra("listId"));
         assertEquals("lifts", custom.getStringExtra("statisticType"));
         assertTrue(custom.getBooleanExtra("sendLoginData", false));

@@ -62,6 +62,9 @@ public class DispatchJobsTest {
             StandIn.tap(activity, "Ask the server");
             assertTrue(StandIn.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
             assertEquals(standIn.base + "/lifts.json", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+            // The body goes as the screen gave it.
+            String posted = standIn.posted().get(0);
+            assertTrue(posted, posted.startsWith("POST /next.json") && posted.endsWith("\n{\"resort\":\"Edelweiss\",\"guests\":3}"));
         }
     }
 

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
@@ -44,7 +44,7 @@ public class NavigationJobsTest {
     }
 
     @Test
-    public void theActionSheetReloadsWithParameters() throws Exception {
+    public void theActionSheetWithAMessageListsItsItemsAndReloadsWithParameters() throws Exception {
         try (StandIn standIn = new StandIn(0)) {
             CustomActivity activity = standIn.open("/lifts.json");
             assertTrue(shadowOf(activity).clickMenuItem(R.id.itemRight));
@@ -59,13 +59,19 @@ public class NavigationJobsTest {
     }
 
     @Test
-    public void anAlertShowsItsMessage() throws Exception {
+    public void anAlertShowsItsMessageWithOrWithoutButtons() throws Exception {
         try (StandIn standIn = new StandIn(0)) {
             CustomActivity activity = standIn.open("/lifts.json");
             StandIn.tap(activity, "T-bar");
             assertTrue(StandIn.await(() -> ShadowDialog.getLatestDialog() != null));
-            Dialog dialog = ShadowDialog.getLatestDialog();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             assertEquals("Closed for maintenance.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+            assertEquals("OK", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+            dialog.dismiss();
+
+            StandIn.tap(activity, "Chair 2");
+            assertTrue(StandIn.await(() -> ShadowDialog.getLatestDialog() != dialog));
+            assertEquals("Open until 16:00.", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         }
     }
 

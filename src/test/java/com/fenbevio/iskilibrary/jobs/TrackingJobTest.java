@@ -83,6 +83,20 @@ public class TrackingJobTest {
         }
     }
 
+    @Test
+    public void aPickedTrackTypeIsShownAgainOnTheNextTrackingScreen() throws Exception {
+        try (StandIn standIn = new StandIn(0)) {
+            CustomActivity tracking = standIn.open("/tracking.json");
+            StandIn.tap(tracking, "Hike");
+            assertTrue(StandIn.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
+            ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+            assertTrue(StandIn.await(() -> StandIn.texts(tracking).contains("Snowshoe hike")));
+
+            CustomActivity next = standIn.open("/tracking.json");
+            assertTrue(StandIn.await(() -> StandIn.texts(next).contains("Snowshoe hike")));
+        }
+    }
+
     /**
      * Starts a recording on the tracking screen, lets it record 1.1 km, and stops it.
      */

@@ -10,9 +10,9 @@ import android.support.v7.app.AlertDialog;
 import com.fenbevio.iskilibrary.dispatch.DialogOnClickListener;
 
 /**
- * An action sheet or alert: the title, message and items of its arguments. The index of the
- * chosen item goes to the target fragment's DialogOnClickListener, with the target request code
- * saying which sheet it was.
+ * An action sheet or, for the target request code 1, an alert: the title, message and items of its
+ * arguments. The index of the chosen item goes to the target fragment's DialogOnClickListener,
+ * with the target request code saying which sheet it was.
  */
 public class ActionSheetDialogFragment extends DialogFragment {
 
@@ -30,15 +30,14 @@ public class ActionSheetDialogFragment extends DialogFragment {
                     ((DialogOnClickListener) getTargetFragment()).onClick(which, getTargetRequestCode());
             }
         };
-        String message = arguments.getString("message");
-        if (message != null && items != null && items.length <= 3) {
+        if (getTargetRequestCode() == 1) {
             // An alert: the message and up to three buttons.
-            builder.setMessage(message);
-            if (items.length > 0)
+            builder.setMessage(arguments.getString("message"));
+            if (items != null && items.length > 0)
                 builder.setPositiveButton(items[0], onClickListener(0, onClickListener));
-            if (items.length > 1)
+            if (items != null && items.length > 1)
                 builder.setNegativeButton(items[1], onClickListener(1, onClickListener));
-            if (items.length > 2)
+            if (items != null && items.length > 2)
                 builder.setNeutralButton(items[2], onClickListener(2, onClickListener));
         } else {
             builder.setItems(items, onClickListener);
