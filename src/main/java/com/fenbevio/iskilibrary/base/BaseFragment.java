@@ -224,8 +224,9 @@ public class BaseFragment extends Fragment implements GoogleApiClient.Connection
         // so the screen continues without a location.
         new Exception("Connection failed: ConnectionResult.getErrorCode() = " + connectionResult.getErrorCode()).printStackTrace();
         resetGoogleApiClient();
-        if (!locationUpdatesRequired)
+        if (!locationUpdatesRequired) {
             onPrepared();
+        }
     }
 
     @Override

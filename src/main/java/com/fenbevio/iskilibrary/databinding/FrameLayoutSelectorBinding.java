@@ -109,11 +109,6 @@ public class FrameLayoutSelectorBinding extends android.databinding.ViewDataBind
         super.requestRebind();
     }
 
-    @Nullable
-    public Selector getSelector() {
-        return mSelector;
-    }
-
     public void setCustomViewModelListener(@Nullable CustomViewModelListener CustomViewModelListener) {
         this.mCustomViewModelListener = CustomViewModelListener;
         synchronized(this) {
@@ -152,31 +147,31 @@ public class FrameLayoutSelectorBinding extends android.databinding.ViewDataBind
             return;
         }
         String type = selector.getType();
-        boolean isSpinner = type.endsWith("ntegersSelector") || type.equalsIgnoreCase("integerSelector")
-                || type.equalsIgnoreCase("secondaryIntegerSelector") || type.equalsIgnoreCase("stringSelector");
-        boolean isButton = type.equalsIgnoreCase("calendarSelector") || type.equalsIgnoreCase("searchButton");
-        boolean isSwitch = type.equalsIgnoreCase("boolSelector");
+        boolean isSpinner = type.endsWith("ntegersSelector") || type.compareToIgnoreCase("integerSelector") == 0
+                || type.compareToIgnoreCase("secondaryIntegerSelector") == 0 || type.compareToIgnoreCase("stringSelector") == 0;
+        boolean isButton = type.compareToIgnoreCase("calendarSelector") == 0 || type.compareToIgnoreCase("searchButton") == 0;
+        boolean isSwitch = type.compareToIgnoreCase("boolSelector") == 0;
         this.spinner.setVisibility(isSpinner ? View.VISIBLE : View.GONE);
         this.button.setVisibility(isButton ? View.VISIBLE : View.GONE);
         this.switchSelector.setVisibility(isSwitch ? View.VISIBLE : View.GONE);
 
         String title = selector.getLabelTitle() != null ? selector.getLabelTitle().getText() : null;
         this.textViewTitle.setText(title);
-        this.textViewTitle.setVisibility(title != null && !type.equalsIgnoreCase("searchButton") ? View.VISIBLE : View.GONE);
+        this.textViewTitle.setVisibility(title != null && type.compareToIgnoreCase("searchButton") != 0 ? View.VISIBLE : View.GONE);
         if (selector.getForegroundColor() != 0) {
             this.textViewTitle.setTextColor(selector.getForegroundColor());
         }
 
         if (isSpinner) {
             bindSpinner(selector);
-        } else if (type.equalsIgnoreCase("calendarSelector")) {
+        } else if (type.compareToIgnoreCase("calendarSelector") == 0) {
             String date = selector.getDate();
             if (date == null) {
                 Object defaultValue = selector.getDefaultValue();
                 date = DateModule.getDate(defaultValue != null ? String.valueOf(defaultValue) : DateModule.getCurrentDate(), "yyyy-MM-dd", 3);
             }
             this.button.setText(date);
-        } else if (type.equalsIgnoreCase("searchButton")) {
+        } else if (type.compareToIgnoreCase("searchButton") == 0) {
             Button searchButton = selector.getButton();
             this.button.setText(searchButton != null && searchButton.getLabel() != null ? searchButton.getLabel().getText() : null);
         } else if (isSwitch) {
@@ -199,7 +194,7 @@ public class FrameLayoutSelectorBinding extends android.databinding.ViewDataBind
      * selectors offer their items and send the key at the same position.
      */
     private void bindSpinner(final Selector selector) {
-        final boolean isString = selector.getType().equalsIgnoreCase("stringSelector");
+        final boolean isString = selector.getType().compareToIgnoreCase("stringSelector") == 0;
         final List<String> values = new ArrayList<>();
         int selection = 0;
         Object defaultValue = selector.getDefaultValue();
@@ -234,7 +229,7 @@ public class FrameLayoutSelectorBinding extends android.databinding.ViewDataBind
                 String type = selector.getType();
                 if (isString) {
                     listener.onParameterChanged(selector.getParameterName(), selector.getKeys()[position]);
-                } else if (type.equalsIgnoreCase("integerSelector")) {
+                } else if (type.compareToIgnoreCase("integerSelector") == 0) {
                     listener.onParameterChanged(selector.getParameterName(), values.get(position));
                 } else {
                     listener.onParameterChanged(selector.getParameterName(), values.get(position), selector);
@@ -254,7 +249,7 @@ public class FrameLayoutSelectorBinding extends android.databinding.ViewDataBind
         if (onClickListener == null || selector == null) {
             return;
         }
-        if ("searchButton".equalsIgnoreCase(selector.getType()) && selector.getButton() != null) {
+        if (selector.getType().compareToIgnoreCase("searchButton") == 0 && selector.getButton() != null) {
             onClickListener.onClick(selector.getButton().getDispatch(), selector.getButton().getNavigationDispatch());
         } else {
             onClickListener.onClick(callbackArg_0, selector);

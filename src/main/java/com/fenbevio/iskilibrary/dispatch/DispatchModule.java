@@ -61,19 +61,19 @@ public class DispatchModule {
         String type = dispatch.getType();
         if (type == null)
             return null;
-        if (type.equalsIgnoreCase("custom"))
+        if (type.compareToIgnoreCase("custom") == 0)
             return getCustomIntent(dispatch);
-        if (type.equalsIgnoreCase("web"))
+        if (type.compareToIgnoreCase("web") == 0)
             return new Intent(context, WebActivity.class).putExtra("url", dispatch.getUrl()).putExtra("sendLoginData", dispatch.getSendLoginData());
-        if (type.equalsIgnoreCase("pushNotificationCenter"))
+        if (type.compareToIgnoreCase("pushNotificationCenter") == 0)
             return new Intent(context, PushNotificationCenterActivity.class);
-        if (type.equalsIgnoreCase("dismissScreen"))
+        if (type.compareToIgnoreCase("dismissScreen") == 0)
             return new Intent().putExtra("dismissScreen", true);
-        if (type.equalsIgnoreCase("logout"))
+        if (type.compareToIgnoreCase("logout") == 0)
             context.getSharedPreferences("sharedPreferencesLogin", Context.MODE_PRIVATE).edit().clear().apply();
-        else if (type.equalsIgnoreCase("share"))
+        else if (type.compareToIgnoreCase("share") == 0)
             share(dispatch, listener);
-        else if (type.equalsIgnoreCase("server"))
+        else if (type.compareToIgnoreCase("server") == 0)
             askServer(dispatch, listener);
         return null;
     }

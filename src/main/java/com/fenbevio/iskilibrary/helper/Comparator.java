@@ -1,21 +1,15 @@
 package com.fenbevio.iskilibrary.helper;
 
 import com.fenbevio.iskilibrary.custom.model.Item;
-import com.fenbevio.iskilibrary.pushnotificationcenter.ItemPushNotification;
 
 /**
  * Orders items by the sort value under a key, ascending or, with an order such as "desc",
- * descending; items without the value come last. Without a key it orders push notifications,
- * newest first.
+ * descending; items without the value come last.
  */
 public class Comparator implements java.util.Comparator<Item> {
 
     private final String key;
     private final String order;
-
-    public Comparator() {
-        this(null, null);
-    }
 
     public Comparator(String key, String order) {
         this.key = key;
@@ -24,8 +18,6 @@ public class Comparator implements java.util.Comparator<Item> {
 
     @Override
     public int compare(Item first, Item second) {
-        if (key == null)
-            return Long.compare(getTimestamp(second), getTimestamp(first));
         Object firstValue = first.getSortValue(key);
         Object secondValue = second.getSortValue(key);
         if (firstValue == null || secondValue == null)
@@ -36,9 +28,5 @@ public class Comparator implements java.util.Comparator<Item> {
         else
             result = firstValue.toString().compareToIgnoreCase(secondValue.toString());
         return order != null && order.toLowerCase(java.util.Locale.ROOT).startsWith("desc") ? -result : result;
-    }
-
-    private static long getTimestamp(Item item) {
-        return item instanceof ItemPushNotification ? ((ItemPushNotification) item).getTimestamp() : 0;
     }
 }

@@ -3,7 +3,6 @@ package com.fenbevio.iskilibrary.helper;
 import com.google.android.gms.maps.model.Tile;
 import com.google.android.gms.maps.model.TileProvider;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -30,21 +29,12 @@ public class MapTileProvider implements TileProvider {
             try (InputStream inputStream = connection.getInputStream()) {
                 if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
                     return NO_TILE;
-                return new Tile(TILE_SIZE, TILE_SIZE, readAll(inputStream));
+                return new Tile(TILE_SIZE, TILE_SIZE, HelperModule.readAll(inputStream));
             } finally {
                 connection.disconnect();
             }
         } catch (IOException e) {
             return NO_TILE;
         }
-    }
-
-    static byte[] readAll(InputStream inputStream) throws IOException {
-        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int read;
-        while ((read = inputStream.read(buffer)) != -1)
-            outputStream.write(buffer, 0, read);
-        return outputStream.toByteArray();
     }
 }

@@ -30,7 +30,7 @@ public class SkimapTileProvider implements TileProvider {
         if (zoom > zoomMax)
             return NO_TILE;
         try (InputStream inputStream = assetManager.open(name + "/" + zoom + "/" + x + "/" + y + ".png")) {
-            return new Tile(TILE_SIZE, TILE_SIZE, MapTileProvider.readAll(inputStream));
+            return new Tile(TILE_SIZE, TILE_SIZE, HelperModule.readAll(inputStream));
         } catch (IOException e) {
             return NO_TILE;
         }

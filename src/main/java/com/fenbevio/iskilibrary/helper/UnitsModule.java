@@ -37,10 +37,10 @@ public class UnitsModule {
      */
     public void reset(Context context) {
         String units = SharedPreferencesModule.getString(context, "sharedPreferencesGeneral", "units");
-        if (units == null || units.equalsIgnoreCase("useSystemUnits"))
+        if (units == null || units.compareToIgnoreCase("useSystemUnits") == 0)
             imperial = Arrays.asList("US", "LR", "MM").contains(Locale.getDefault().getCountry());
         else
-            imperial = units.equalsIgnoreCase("useImperialUnits");
+            imperial = units.compareToIgnoreCase("useImperialUnits") == 0;
     }
 
     /**

@@ -48,11 +48,12 @@ public class Button {
      */
     public int getPosition() {
         if (position == 0) {
-            if ("topLeft".equalsIgnoreCase(positionOriginal))
+            String name = positionOriginal != null ? positionOriginal : "topRight";
+            if (name.compareToIgnoreCase("topLeft") == 0)
                 position = Gravity.TOP | Gravity.LEFT;
-            else if ("bottomLeft".equalsIgnoreCase(positionOriginal))
+            else if (name.compareToIgnoreCase("bottomLeft") == 0)
                 position = Gravity.BOTTOM | Gravity.LEFT;
-            else if ("bottomRight".equalsIgnoreCase(positionOriginal))
+            else if (name.compareToIgnoreCase("bottomRight") == 0)
                 position = Gravity.BOTTOM | Gravity.RIGHT;
             else
                 position = Gravity.TOP | Gravity.RIGHT;

@@ -7,7 +7,6 @@ import android.os.Looper;
 import com.fenbevio.iskilibrary.helper.HelperModule;
 import com.fenbevio.iskilibrary.storage.InternalStorageModule;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -60,7 +59,7 @@ public class HttpModule {
                 String contentType = "application/json; charset=utf-8";
                 if (body != null) {
                     content = body.getBytes(StandardCharsets.UTF_8);
-                } else if (parameters != null && ("post".equalsIgnoreCase(method) || "put".equalsIgnoreCase(method))) {
+                } else if (parameters != null && method != null && (method.compareToIgnoreCase("post") == 0 || method.compareToIgnoreCase("put") == 0)) {
                     content = getFormBody(parameters);
                     contentType = "application/x-www-form-urlencoded";
                 }
@@ -173,7 +172,7 @@ public class HttpModule {
             response.code = connection.getResponseCode();
             response.contentType = connection.getContentType();
             try (InputStream inputStream = response.isSuccessful() ? connection.getInputStream() : connection.getErrorStream()) {
-                response.body = inputStream == null ? null : readAll(inputStream);
+                response.body = inputStream == null ? null : HelperModule.readAll(inputStream);
             }
         } catch (IOException | RuntimeException e) {
             response.code = -1;
@@ -196,15 +195,6 @@ public class HttpModule {
             throw new IllegalStateException(e);
         }
         return builder.toString().getBytes(StandardCharsets.UTF_8);
-    }
-
-    private static byte[] readAll(InputStream inputStream) throws IOException {
-        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int read;
-        while ((read = inputStream.read(buffer)) != -1)
-            outputStream.write(buffer, 0, read);
-        return outputStream.toByteArray();
     }
 
     private static class Response {

@@ -27,7 +27,6 @@ import com.fenbevio.iskilibrary.base.BaseFragment;
 import com.fenbevio.iskilibrary.custom.model.Item;
 import com.fenbevio.iskilibrary.custom.model.Selector;
 import com.fenbevio.iskilibrary.custom.view.LinearLayoutManagerCustom;
-import com.fenbevio.iskilibrary.helper.Comparator;
 import com.fenbevio.iskilibrary.databinding.FragmentPushNotificationCenterBinding;
 import com.fenbevio.iskilibrary.dispatch.DispatchModule;
 import com.fenbevio.iskilibrary.dispatch.OnClickListener;

@@ -2,11 +2,14 @@ package com.fenbevio.iskilibrary.storage;
 
 import android.content.Context;
 
+import com.fenbevio.iskilibrary.helper.HelperModule;
+
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 /**
  * Files in named folders of the app's internal storage, such as audio/ and tracks/; a folder may
@@ -51,8 +54,8 @@ public class InternalStorageModule {
      * The file's text, or null when it can't be read.
      */
     public static String openFile(Context context, String folder, String fileName) {
-        try {
-            return new String(Files.readAllBytes(new File(new File(context.getFilesDir(), folder), fileName).toPath()), StandardCharsets.UTF_8);
+        try (InputStream inputStream = new FileInputStream(new File(new File(context.getFilesDir(), folder), fileName))) {
+            return new String(HelperModule.readAll(inputStream), StandardCharsets.UTF_8);
         } catch (IOException e) {
             return null;
         }

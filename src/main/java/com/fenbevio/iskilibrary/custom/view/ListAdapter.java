@@ -47,7 +47,6 @@ import com.fenbevio.iskilibrary.custom.viewmodel.StartDragListener;
 import com.fenbevio.iskilibrary.databinding.FrameLayoutSelectorBinding;
 import com.fenbevio.iskilibrary.dispatch.OnClickListener;
 import com.fenbevio.iskilibrary.model.Label;
-import com.fenbevio.iskilibrary.pushnotificationcenter.ItemPushNotification;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -84,7 +83,6 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ViewHolder> im
             {ItemVideoPlayer.class, R.layout.list_item_video_player},
             {ItemWeatherPdsHeader.class, R.layout.list_item_weather_pds_header},
             {ItemWeb.class, R.layout.list_item_web},
-            {ItemPushNotification.class, R.layout.list_item_push_notification},
             {ItemAdvancedSearch.class, R.layout.list_item_advanced_search},
             {ItemChecklistCounter.class, R.layout.list_item_checklist_counter},
             {ItemAudioPlayer.class, R.layout.list_item_audio_player},
@@ -276,8 +274,6 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ViewHolder> im
         int headerCount = getHeaderCount();
         int from = fromPosition - headerCount;
         int to = toPosition - headerCount;
-        if (from < 0 || to < 0 || from >= items.size() || to >= items.size())
-            return;
         if (from < to) {
             for (int i = from; i < to; i++)
                 Collections.swap(items, i, i + 1);
