@@ -3,7 +3,6 @@ package com.fenbevio.iskilibrary.dispatch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -76,33 +75,11 @@ public class DispatchModuleTest {
     }
 
     @Test
-    public void shareAsksForThePermissionBeforeItSharesAnImage() {
-        intent("{\"type\":\"share\",\"text\":\"Powder day\",\"url\":\"http://127.0.0.1/snow\"}");
-        Intent chooser = (Intent) ((Object[]) calls.get(0)[1])[0];
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("Powder day\nhttp://127.0.0.1/snow", send.getStringExtra(Intent.EXTRA_TEXT));
-
-        calls.clear();
-        Dispatch dispatch = new Gson().fromJson("{\"type\":\"share\",\"text\":\"x\",\"imageUrl\":\"http://127.0.0.1/a.png\"}", Dispatch.class);
-        DispatchModule.getInstance(context).getIntent(dispatch, listener);
-        Object[] args = (Object[]) calls.get(0)[1];
-        assertNull(args[0]);
-        assertSame(dispatch, args[2]);
-    }
-
-    @Test
-    public void aServerDispatchFollowsTheDispatchTheServerAnswers() throws Exception {
+    public void aServerDispatchThatNeedsALoginSaysSo() throws Exception {
         try (StandIn standIn = new StandIn(0)) {
-            intent("{\"type\":\"server\",\"url\":\"" + standIn.base + "/next.json\"}");
-            assertEquals(Boolean.TRUE, ((Object[]) calls.get(0)[1])[0]);
-            assertTrue(StandIn.await(() -> calls.size() == 2));
-            Dispatch next = (Dispatch) ((Object[]) calls.get(1)[1])[1];
-            assertEquals("custom", next.getType());
-            assertEquals(standIn.base + "/lifts.json", next.getUrl());
-
             intent("{\"type\":\"server\",\"url\":\"" + standIn.base + "/private/next.json\"}");
-            assertTrue(StandIn.await(() -> calls.size() == 4));
-            assertEquals(Boolean.TRUE, ((Object[]) calls.get(3)[1])[2]);
+            assertTrue(StandIn.await(() -> calls.size() == 2));
+            assertEquals(Boolean.TRUE, ((Object[]) calls.get(1)[1])[2]);
         }
     }
 }

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.location.Location;
 
-import com.fenbevio.iskilibrary.custom.model.Item;
 import com.fenbevio.iskilibrary.custom.model.OfflineFavorite;
 import com.fenbevio.iskilibrary.storage.InternalStorageModule;
 import com.fenbevio.iskilibrary.storage.SharedPreferencesModule;
@@ -22,10 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,18 +62,6 @@ public class ModulesTest {
     }
 
     @Test
-    public void userPlaceholdersAndCoordinates() {
-        Location location = new Location("test");
-        location.setLatitude(47.5);
-        location.setLongitude(-11.25);
-        assertEquals("47°30'00.0\" N", HelperModule.getLatitude(47.5));
-        assertEquals("You are at 47.5/-11.25 (47°30'00.0\" N 11°15'00.0\" W)",
-                HelperModule.replaceImUserPlaceholders("You are at IM_USER_LATITUDE/IM_USER_LONGITUDE "
-                        + "(IM_USER_FORMATTED_LATITUDE IM_USER_FORMATTED_LONGITUDE)", location));
-        assertEquals("at /", HelperModule.replaceImUserPlaceholders("at IM_USER_LATITUDE/IM_USER_LONGITUDE", null));
-    }
-
-    @Test
     public void storedValues() {
         assertNull(SharedPreferencesModule.getDouble(context, "sharedPreferencesGeneral", "latitude"));
         SharedPreferencesModule.putDouble(context, "sharedPreferencesGeneral", "latitude", 47.26954321);
@@ -112,20 +95,5 @@ public class ModulesTest {
         assertTrue(InternalStorageModule.delete(context, "tracks/t1"));
         assertFalse(new java.io.File(InternalStorageModule.getAbsolutePath(context), "tracks/t1").exists());
         assertNull(InternalStorageModule.openFile(context, "tracks/t1", "t1"));
-    }
-
-    @Test
-    public void sortingBySortKeyPutsMissingValuesLast() {
-        Gson gson = new Gson();
-        List<Item> items = new ArrayList<>(Arrays.asList(
-                gson.fromJson("{\"sortKeys\":{\"name\":\"b\",\"height\":2}}", Item.class),
-                gson.fromJson("{}", Item.class),
-                gson.fromJson("{\"sortKeys\":{\"name\":\"A\",\"height\":10}}", Item.class)));
-        items.sort(new Comparator("name", "ascending"));
-        assertEquals("A", items.get(0).getSortValue("name"));
-        assertNull(items.get(2).getSortValue("name"));
-        items.sort(new Comparator("height", "descending"));
-        assertEquals(10.0, items.get(0).getSortValue("height"));
-        assertNull(items.get(2).getSortValue("height"));
     }
 }

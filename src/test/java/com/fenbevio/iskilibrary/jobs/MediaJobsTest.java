@@ -91,9 +91,11 @@ public class MediaJobsTest {
             post(webView, "lightBoxHandler", "{\"dispatch\":{\"type\":\"custom\",\"url\":\"" + standIn.base + "/snow.json\"}}");
             assertEquals(standIn.base + "/snow.json", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
 
-            // The page names the object shown: the favorite button shows whether it is a favorite.
+            // The page names the object shown: the favorite button, hidden until then, shows whether it is a favorite.
+            android.widget.ImageView favorite = activity.findViewById(R.id.imageViewMapFavorite);
+            assertEquals(0, favorite.getImageAlpha());
             post(webView, "favoritesHandler", "lift-3");
-            assertEquals(255, ((android.widget.ImageView) activity.findViewById(R.id.imageViewMapFavorite)).getImageAlpha());
+            assertEquals(255, favorite.getImageAlpha());
 
             // A route search answers with a screen, which is shown.
             post(webView, "p2pHandler", "{\"structure\":{\"list\":{\"items\":[{\"viewType\":\"text\",\"textMain\":{\"text\":\"Route: 12 min\"}}]}}}");

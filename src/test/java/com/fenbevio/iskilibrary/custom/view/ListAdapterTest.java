@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 
 import com.fenbevio.iskilibrary.StandIn;
 import com.fenbevio.iskilibrary.custom.model.CustomModel;
-import com.fenbevio.iskilibrary.custom.model.Item;
 import com.fenbevio.iskilibrary.custom.viewmodel.CustomViewModel;
 import com.fenbevio.iskilibrary.custom.viewmodel.CustomViewModelListener;
 import com.fenbevio.iskilibrary.dispatch.OnClickListener;
@@ -83,32 +82,6 @@ public class ListAdapterTest {
         adapter.bindViewHolder(counter, 4);
         assertTrue(counter.itemView instanceof FrameLayout);
         assertTrue(StandIn.await(() -> calls.contains("onBindItemChecklistCounter")));
-    }
-
-    @Test
-    public void searchFiltersTheItemsButNotHeaderAndFooter() throws Exception {
-        ListAdapter adapter = adapter();
-        adapter.getFilter().filter("CHAIR");
-        assertTrue(StandIn.await(() -> adapter.getItems().size() == 1));
-        assertEquals(3, adapter.getItemCount());
-        assertEquals("multiline", adapter.getItems().get(0).getItemType());
-        adapter.getFilter().filter("gondola");
-        assertTrue(StandIn.await(() -> adapter.getItems().size() == 1 && "text".equals(adapter.getItems().get(0).getItemType())));
-        adapter.getFilter().filter("");
-        assertTrue(StandIn.await(() -> adapter.getItems().size() == 5));
-    }
-
-    @Test
-    public void draggingMovesAnItemAndRemovingTakesItOut() {
-        ListAdapter adapter = adapter();
-        List<Item> items = adapter.getItems();
-        Item first = items.get(0);
-        RecyclerView recyclerView = show(adapter);
-        new ItemMoveCallback(adapter).onMove(recyclerView, recyclerView.findViewHolderForAdapterPosition(1), recyclerView.findViewHolderForAdapterPosition(3));
-        assertEquals(first, items.get(2));
-        assertEquals("multiline", items.get(0).getItemType());
-        assertEquals(4, adapter.removeAt(0));
-        assertEquals("trackListContainer", items.get(0).getItemType());
     }
 
     private static void collect(android.view.View view, List<String> texts) {

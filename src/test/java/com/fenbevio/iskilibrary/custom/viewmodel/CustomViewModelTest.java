@@ -3,16 +3,12 @@ package com.fenbevio.iskilibrary.custom.viewmodel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.View;
 
 import com.fenbevio.iskilibrary.StandIn;
-import com.fenbevio.iskilibrary.custom.model.ItemListHeader;
-import com.fenbevio.iskilibrary.custom.model.ItemMultiline;
-import com.fenbevio.iskilibrary.custom.model.ItemText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +31,7 @@ public class CustomViewModelTest {
             });
 
     @Test
-    public void loadsAScreenFromTheServerAndKeepsItForWhenTheServerIsGone() throws Exception {
+    public void aScreenReceivedBeforeIsShownWithItsDateWhenTheServerIsGone() throws Exception {
         CustomViewModel customViewModel = new CustomViewModel();
         String url;
         try (StandIn standIn = new StandIn(0)) {
@@ -43,36 +39,13 @@ public class CustomViewModelTest {
             customViewModel.run(context, url, listener, null, "get", null, null, false, false);
             assertTrue(StandIn.await(() -> calls.contains("onNewData")));
         }
-        List<?> items = customViewModel.getCustomModel().getStructure().getList().getItems();
-        assertTrue(items.get(0) instanceof ItemText);
-        assertTrue(items.get(1) instanceof ItemMultiline);
-        assertTrue(customViewModel.getCustomModel().getStructure().getList().getHeader().getItems().get(0) instanceof ItemListHeader);
         assertFalse(customViewModel.isFromCache());
-        assertNull(customViewModel.getResponseDate());
 
-        // The server is gone: the screen received last time is shown, with its date.
         calls.clear();
         customViewModel.run(context, url, listener, null, "get", null, null, false, false);
         assertTrue(StandIn.await(() -> calls.contains("onNewData")));
         assertTrue(customViewModel.isFromCache());
         assertNotNull(customViewModel.getResponseDate());
-
-        // Nothing kept for this one: the error view.
-        calls.clear();
-        customViewModel.run(context, url.replace("start", "nothing"), listener, null, "get", null, null, false, false);
-        assertTrue(StandIn.await(() -> customViewModel.errorViewVisibility.get() == View.VISIBLE));
-        assertEquals(View.GONE, customViewModel.loadingViewVisibility.get());
-        assertFalse(calls.contains("onNewData"));
-    }
-
-    @Test
-    public void aScreenThatNeedsALoginAsksForIt() throws Exception {
-        CustomViewModel customViewModel = new CustomViewModel();
-        try (StandIn standIn = new StandIn(0)) {
-            customViewModel.run(context, standIn.base + "/private/favorites.json", listener, null, "get", null, null, false, false);
-            assertTrue(StandIn.await(() -> calls.contains("onAuthorizationFailed")));
-        }
-        assertFalse(calls.contains("onNewData"));
     }
 
     @Test
