@@ -3,9 +3,11 @@ package com.fenbevio.iskilibrary.databinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import com.fenbevio.iskilibrary.BR;
 import com.fenbevio.iskilibrary.custom.model.Selector;
@@ -47,6 +49,8 @@ public class FrameLayoutSelectorBinding extends android.databinding.ViewDataBind
     private CustomViewModelListener mCustomViewModelListener;
     @Nullable
     private com.fenbevio.iskilibrary.dispatch.OnClickListener mOnClickListener;
+    @Nullable
+    private String mStartItem;
     // listeners
     @NonNull
     private final android.view.View.OnClickListener mCallback1;
@@ -127,6 +131,13 @@ public class FrameLayoutSelectorBinding extends android.databinding.ViewDataBind
         super.requestRebind();
     }
 
+    /**
+     * The item that a string selector without a default value starts on: the one its title named.
+     */
+    public void setStartItem(@Nullable String startItem) {
+        this.mStartItem = startItem;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
@@ -191,7 +202,8 @@ public class FrameLayoutSelectorBinding extends android.databinding.ViewDataBind
 
     /**
      * Integer selectors offer minimum to maximum and start on the default value; string
-     * selectors offer their items and send the key at the same position.
+     * selectors offer their items, start on the default key or else the start item, and send the
+     * key at the same position.
      */
     private void bindSpinner(final Selector selector) {
         final boolean isString = selector.getType().compareToIgnoreCase("stringSelector") == 0;
@@ -207,6 +219,9 @@ public class FrameLayoutSelectorBinding extends android.databinding.ViewDataBind
                     selection = i;
                 }
             }
+            if (defaultValue == null && values.indexOf(mStartItem) > 0) {
+                selection = values.indexOf(mStartItem);
+            }
         } else {
             for (int value = selector.getMinimumValue(); value <= Math.max(selector.getMinimumValue(), selector.getMaximumValue()); value++) {
                 values.add(String.valueOf(value));
@@ -215,7 +230,17 @@ public class FrameLayoutSelectorBinding extends android.databinding.ViewDataBind
                 selection = Math.max(0, Math.min(values.size() - 1, ((Number) defaultValue).intValue() - selector.getMinimumValue()));
             }
         }
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(this.spinner.getContext(), android.R.layout.simple_spinner_item, values);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this.spinner.getContext(), android.R.layout.simple_spinner_item, values) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                // The shown item takes the selector's foreground color.
+                TextView textView = (TextView) super.getView(position, convertView, parent);
+                if (selector.getForegroundColor() != 0) {
+                    textView.setTextColor(selector.getForegroundColor());
+                }
+                return textView;
+            }
+        };
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.spinner.setAdapter(adapter);
         this.spinner.setSelection(selection, false);

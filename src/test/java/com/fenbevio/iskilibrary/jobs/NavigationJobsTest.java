@@ -10,6 +10,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import fenbevio.iskiusa.R;
@@ -50,7 +52,10 @@ public class NavigationJobsTest {
             assertTrue(shadowOf(activity).clickMenuItem(R.id.itemRight));
             StandIn.await(() -> ShadowDialog.getLatestDialog() != null);
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-            ListView choices = dialog.getListView();
+            assertEquals("What should the list show?", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+            ArrayList<View> reload = new ArrayList<>();
+            dialog.getWindow().getDecorView().findViewsWithText(reload, "Reload", View.FIND_VIEWS_WITH_TEXT);
+            ListView choices = (ListView) reload.get(0).getParent();
             assertEquals(2, choices.getAdapter().getCount());
             assertEquals("Reload", choices.getAdapter().getItem(1).toString());
             choices.performItemClick(null, 1, 1);

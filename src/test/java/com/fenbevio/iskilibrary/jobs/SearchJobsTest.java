@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.support.v7.widget.SearchView;
 import android.widget.Spinner;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import com.fenbevio.iskilibrary.StandIn;
 import com.fenbevio.iskilibrary.custom.view.CustomActivity;
@@ -39,12 +40,14 @@ public class SearchJobsTest {
 
             Spinner persons = (Spinner) ((android.view.ViewGroup) StandIn.find(activity, "Persons").getParent()).findViewById(R.id.spinner);
             persons.setSelection(2);
+            Spinner level = (Spinner) StandIn.find(activity, "Hard").getParent();
+            assertEquals("the title's item shows in its colour", 0xFFC62828, ((TextView) level.getSelectedView()).getCurrentTextColor());
             Switch indoor = (Switch) ((android.view.ViewGroup) StandIn.find(activity, "Indoor").getParent()).findViewById(R.id.switchSelector);
             assertTrue("the default shows", indoor.isChecked());
             indoor.performClick();
             StandIn.tap(activity, "Search");
             assertTrue(StandIn.await(() -> standIn.requests.stream().anyMatch(request -> request.startsWith("GET /search.json?")
-                    && request.contains("day=2024-03-09") && request.contains("persons=3") && request.contains("level=blue")
+                    && request.contains("day=2024-03-09") && request.contains("persons=3") && request.contains("level=black")
                     && request.contains("indoor=false"))));
         }
     }

@@ -6,6 +6,10 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
 import com.fenbevio.iskilibrary.dispatch.DialogOnClickListener;
 
@@ -23,7 +27,7 @@ public class ActionSheetDialogFragment extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(arguments.getString("title"));
         CharSequence[] items = arguments.getCharSequenceArray("items");
-        DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
+        final DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (getTargetFragment() instanceof DialogOnClickListener)
@@ -39,8 +43,22 @@ public class ActionSheetDialogFragment extends DialogFragment {
                 builder.setNegativeButton(items[1], onClickListener(1, onClickListener));
             if (items != null && items.length > 2)
                 builder.setNeutralButton(items[2], onClickListener(2, onClickListener));
-        } else {
+        } else if (arguments.getString("message") == null || items == null) {
             builder.setItems(items, onClickListener);
+        } else {
+            // The dialog's own list would take the message's place, so the items stand in a list
+            // of their own under the message.
+            builder.setMessage(arguments.getString("message"));
+            ListView listView = new ListView(getActivity());
+            listView.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.select_dialog_item, items));
+            listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    onClickListener.onClick(getDialog(), position);
+                    dismiss();
+                }
+            });
+            builder.setView(listView);
         }
         return builder.create();
     }

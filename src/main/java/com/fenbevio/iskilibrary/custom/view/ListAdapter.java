@@ -240,13 +240,21 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ViewHolder> im
      */
     private void bindAdvancedSearch(LinearLayout linearLayout, ItemAdvancedSearch item) {
         linearLayout.removeAllViews();
-        // The fragment sets the selectors' start states before their rows show them.
-        customViewModelListener.onBindItemAdvancedSearch(linearLayout, item);
         List<Selector> selectors = item.getItems();
+        // The fragment starts a string selector on the item its title names, then clears the title.
+        List<String> startItems = new ArrayList<>();
         if (selectors != null) {
             for (Selector selector : selectors) {
+                startItems.add(selector.getLabelTitle() != null ? selector.getLabelTitle().getText() : null);
+            }
+        }
+        // The fragment sets the selectors' start states before their rows show them.
+        customViewModelListener.onBindItemAdvancedSearch(linearLayout, item);
+        if (selectors != null) {
+            for (int i = 0; i < selectors.size(); i++) {
                 FrameLayoutSelectorBinding selectorBinding = FrameLayoutSelectorBinding.inflate(LayoutInflater.from(linearLayout.getContext()));
-                selectorBinding.setSelector(selector);
+                selectorBinding.setStartItem(startItems.get(i));
+                selectorBinding.setSelector(selectors.get(i));
                 selectorBinding.setCustomViewModelListener(customViewModelListener);
                 selectorBinding.setOnClickListener(onClickListener);
                 selectorBinding.executePendingBindings();
