@@ -94,10 +94,13 @@ public class AutoplayService extends Service {
         builder.setSmallIcon(R.mipmap.ic_launcher);
         builder.setContentTitle(getResources().getString(R.string.appName));
         builder.setContentText(getResources().getString(R.string.audioguideIsActive));
-        Intent notificationIntent = new Intent();
+        Intent notificationIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+        if (notificationIntent == null) {
+            notificationIntent = new Intent().setPackage(getPackageName());
+        }
         // Request code 2 with FLAG_UPDATE_CURRENT reuses and refreshes the same pending intent on
         // every start.
-        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 2, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 2, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setContentIntent(pendingIntent);
         // This id must stay fixed so later calls replace this notification instead of adding
         // another.

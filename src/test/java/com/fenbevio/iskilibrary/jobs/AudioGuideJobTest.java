@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.PendingIntent;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
@@ -66,6 +67,9 @@ public class AudioGuideJobTest {
             Intent started = shadowOf(application).getNextStartedService();
             assertEquals(AutoplayService.class.getName(), started.getComponent().getClassName());
             service.withIntent(started).startCommand(0, 1);
+            // A tap on the service's notification opens the app.
+            PendingIntent tap = shadowOf(service.get()).getLastForegroundNotification().contentIntent;
+            assertEquals(CustomActivity.class.getName(), shadowOf(tap).getSavedIntent().getComponent().getClassName());
 
             Location fix = new Location(LocationManager.GPS_PROVIDER);
             fix.setLatitude(47.0003);
