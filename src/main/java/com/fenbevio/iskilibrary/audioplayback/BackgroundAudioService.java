@@ -157,6 +157,12 @@ public class BackgroundAudioService extends MediaBrowserServiceCompat {
             if (mediaPlayer == null)
                 return;
             mediaPlayer.stop();
+            try {
+                mediaPlayer.prepare();
+            } catch (IOException | RuntimeException e) {
+                e.printStackTrace();
+                releasePlayer();
+            }
             handler.removeCallbacks(updatePosition);
             setState(PlaybackStateCompat.STATE_STOPPED);
         }

@@ -65,6 +65,8 @@ public class AudioJobTest {
             // button offers Pause; the position shows as the track plays.
             String file = InternalStorageModule.doesFileExist(activity, "audio", "gondola.mp3");
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file), new ShadowMediaPlayer.MediaInfo(180_000, 0));
+            // As a real player, it refuses a call its state doesn't allow.
+            ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
             StandIn.tap(activity, activity.getString(R.string.play));
             MediaControllerCompat controller = MediaControllerCompat.getMediaController(activity);
             assertTrue(StandIn.await(() -> controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING));
@@ -84,6 +86,11 @@ public class AudioJobTest {
             shadowOf(seekBar).getOnSeekBarChangeListener().onStartTrackingTouch(seekBar);
             shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
             assertTrue(StandIn.await(() -> "02:00".equals(position.getText().toString())));
+
+            // Stopped by the headset's stop key, the track plays again on its play key.
+            controller.getTransportControls().stop();
+            controller.getTransportControls().play();
+            assertTrue(StandIn.await(() -> controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING));
 
             Button delete = (Button) StandIn.find(activity, activity.getString(R.string.delete));
             delete.performClick();
