@@ -248,8 +248,7 @@ public class BaseFragment extends Fragment implements GoogleApiClient.Connection
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startLocationUpdates();
             } else {
-                // Remembered so checkPermissions does not ask again while the rationale case
-                // applies.
+                // Remembered so checkPermissions does not ask again.
                 locationPermissionRefused = true;
             }
         } else if (requestCode == REQUEST_CODE_LOCATION_SETTINGS_CHECK || requestCode == REQUEST_CODE_CAMERA || requestCode == REQUEST_CODE_LOCATION_UPDATES_TRACKING || requestCode == REQUEST_CODE_CAMERA_TRACKING_1 || requestCode == REQUEST_CODE_CAMERA_TRACKING_2 || requestCode == REQUEST_CODE_LOCATION_BEACON || requestCode == REQUEST_CODE_WEB_VIEW) {
@@ -404,6 +403,9 @@ public class BaseFragment extends Fragment implements GoogleApiClient.Connection
         } else {
             // This is the first request or a permanent denial. The listener is stored before the
             // dialog so the result can reach it.
+            if (permissionRequest == REQUEST_CODE_LOCATION_UPDATES && locationPermissionRefused) {
+                return;
+            }
             this.permissionListener = permissionListener;
             requestPermissions(new String[]{permission}, permissionRequest);
         }
