@@ -44,6 +44,7 @@ public class ActionSheetDialogFragment extends DialogFragment {
             if (items != null && items.length > 2)
                 builder.setNeutralButton(items[2], onClickListener(2, onClickListener));
         } else if (arguments.getString("message") == null || items == null) {
+            builder.setMessage(arguments.getString("message"));
             builder.setItems(items, onClickListener);
         } else {
             // The dialog's own list would take the message's place, so the items stand in a list
