@@ -289,6 +289,11 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ViewHolder> im
             for (int i = from; i > to; i--)
                 Collections.swap(items, i, i - 1);
         }
+        if (items != allItems && from != to) {
+            Item moved = items.get(to);
+            allItems.remove(moved);
+            allItems.add(to > 0 ? allItems.indexOf(items.get(to - 1)) + 1 : allItems.indexOf(items.get(1)), moved);
+        }
         notifyItemMoved(fromPosition, toPosition);
     }
 
@@ -297,12 +302,13 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ViewHolder> im
      */
     @Override
     public Filter getFilter() {
+        final List<Item> snapshot = new ArrayList<>(allItems);
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 List<Item> filtered = new ArrayList<>();
                 String query = constraint == null ? "" : constraint.toString().toLowerCase(Locale.getDefault());
-                for (Item item : allItems) {
+                for (Item item : snapshot) {
                     if (query.isEmpty() || getSearchText(item).contains(query))
                         filtered.add(item);
                 }
@@ -315,7 +321,13 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ViewHolder> im
             @SuppressWarnings("unchecked")
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                items = (List<Item>) results.values;
+                List<Item> filtered = (List<Item>) results.values;
+                List<Item> kept = new ArrayList<>();
+                for (Item item : allItems) {
+                    if (filtered.contains(item))
+                        kept.add(item);
+                }
+                items = kept;
                 notifyDataSetChanged();
             }
         };
