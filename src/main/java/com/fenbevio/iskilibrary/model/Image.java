@@ -302,7 +302,7 @@ public class Image {
      * a named resource nor a bottom label.
      */
     public Bitmap getMarkerIcon(Context context) {
-        if (getResourceId() == -1 && labelBottom == null) {
+        if (getResourceId() < 0 && labelBottom == null) {
             return null;
         }
         if (markerIcon == null) {
@@ -327,7 +327,7 @@ public class Image {
      * different zoomLevelDimensions list, and level must be a valid index into it.
      */
     public Bitmap getMarkerIcon(Context context, List<ZoomLevelDimension> zoomLevelDimensions, int level) {
-        if (getResourceId() == -1 && labelBottom == null) {
+        if (getResourceId() < 0 && labelBottom == null) {
             return null;
         }
         if (markerIcons == null) {
