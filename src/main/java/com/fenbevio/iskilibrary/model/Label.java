@@ -270,5 +270,6 @@ public class Label {
 
     public void setColorOriginal(String colorOriginal) {
         this.colorOriginal = colorOriginal;
+        this.color = 0;
     }
 }
