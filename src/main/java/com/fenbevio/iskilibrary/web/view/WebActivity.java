@@ -1,6 +1,7 @@
 package com.fenbevio.iskilibrary.web.view;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.webkit.JavascriptInterface;
@@ -23,12 +24,13 @@ import fenbevio.iskiusa.R;
 public class WebActivity extends AppCompatActivity {
 
     private boolean usedAsLoginScreen;
+    private WebView webView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         usedAsLoginScreen = getIntent().getBooleanExtra("usedAsLoginScreen", false);
-        WebView webView = new WebView(this);
+        webView = new WebView(this);
         setContentView(webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
@@ -52,6 +54,16 @@ public class WebActivity extends AppCompatActivity {
         }
     }
 
+    private boolean isLoginOrigin(String pageUrl) {
+        if (pageUrl == null)
+            return false;
+        Uri page = Uri.parse(pageUrl);
+        Uri login = Uri.parse(getString(R.string.loginUrl));
+        return login.getScheme() != null && login.getScheme().equalsIgnoreCase(page.getScheme())
+                && login.getHost() != null && login.getHost().equalsIgnoreCase(page.getHost())
+                && login.getPort() == page.getPort();
+    }
+
     public class LoginHandler {
 
         @JavascriptInterface
@@ -59,7 +71,8 @@ public class WebActivity extends AppCompatActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    WebActivity.this.onLogin(name, value);
+                    if (isLoginOrigin(webView.getUrl()))
+                        WebActivity.this.onLogin(name, value);
                 }
             });
         }
