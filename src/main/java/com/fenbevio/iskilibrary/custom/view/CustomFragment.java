@@ -1290,7 +1290,7 @@ public class CustomFragment extends BaseFragment implements OnClickListener, Dia
                             // clamped to between 0 and the parent height minus the button height.
                             // For example, with a parent of 1000, a button of 100, a top of 880
                             // and a move of +50, the result is 930, clamped to 900.
-                            layoutParams.topMargin = Math.min(Math.max((int) (layoutParams.topMargin + (int) event.getRawY() - prevY), 0), ((FrameLayout) view.getParent()).getHeight() - view.getHeight());
+                            layoutParams.topMargin = Math.min(Math.max(layoutParams.topMargin + (int) event.getRawY() - prevY, 0), ((FrameLayout) view.getParent()).getHeight() - view.getHeight());
                             prevY = (int) event.getRawY();
                             view.setLayoutParams(layoutParams);
 
@@ -1309,7 +1309,7 @@ public class CustomFragment extends BaseFragment implements OnClickListener, Dia
 
                             // The release position is applied with the same clamp as a move,
                             // whether or not the gesture was a tap.
-                            layoutParams.topMargin = Math.min(Math.max((int) (layoutParams.topMargin + (int) event.getRawY() - prevY), 0), ((FrameLayout) view.getParent()).getHeight() - view.getHeight());
+                            layoutParams.topMargin = Math.min(Math.max(layoutParams.topMargin + (int) event.getRawY() - prevY, 0), ((FrameLayout) view.getParent()).getHeight() - view.getHeight());
                             view.setLayoutParams(layoutParams);
 
                             return true;
@@ -3145,7 +3145,7 @@ public class CustomFragment extends BaseFragment implements OnClickListener, Dia
         } else { // favorite
             String[] textParts = itemNumber.split(";");
             if (map.getCategories().containsKey(textParts[0])) {
-                mapItem = (MapItem) ((Map) map.getCategories().get(textParts[0])).getItems().get(Integer.parseInt(textParts[1]));
+                mapItem = map.getCategories().get(textParts[0]).getItems().get(Integer.parseInt(textParts[1]));
             } else {
                 mapItem = skimapFavorites.get(textParts[0]).get(Integer.parseInt(textParts[1]));
             }
