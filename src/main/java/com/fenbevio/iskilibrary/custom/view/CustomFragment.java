@@ -1693,7 +1693,7 @@ public class CustomFragment extends BaseFragment implements OnClickListener, Dia
                         // In result mode the target screen is marked as opened from offline
                         // favorites, and request code 1 identifies its result.
                         intent.putExtra("isOfflineFavorite", true);
-                        startActivityForResult(intent, 1);
+                        startActivityForResult(intent, REQUEST_CODE_OFFLINE_LIST);
                     }
                 }
             }
@@ -1887,7 +1887,7 @@ public class CustomFragment extends BaseFragment implements OnClickListener, Dia
                 // listener.
                 intent.putExtra("checkpointsId", navigationDispatch.getCheckpointsId());
                 intent.putExtra("geometrySets", navigationDispatch.getGeometrySets());
-                checkPermissions(4, "android.permission.ACCESS_FINE_LOCATION", this);
+                checkPermissions(REQUEST_CODE_LOCATION_UPDATES_TRACKING, "android.permission.ACCESS_FINE_LOCATION", this);
             } else if (navigationDispatch.getType().compareToIgnoreCase("stopTrackingWithSaving") == 0) {
                 // A track needs at least two recorded locations to be saved; with fewer, tracking
                 // stops without saving and an indefinite snackbar explains why.
@@ -2320,7 +2320,7 @@ public class CustomFragment extends BaseFragment implements OnClickListener, Dia
                 // A photo needs at least one recorded GPS point; with one, the camera permission
                 // is requested with request code 5, otherwise a snackbar explains the rule.
                 if (trackingService.getLocations().size() > 0) {
-                    checkPermissions(5, "android.permission.CAMERA", this);
+                    checkPermissions(REQUEST_CODE_CAMERA_TRACKING_1, "android.permission.CAMERA", this);
                 } else {
                     Snackbar snackbar = Snackbar.make(fragmentCustomBinding.frameLayoutRoot, resources.getString(R.string.photosCanOnlyBeTakenWhenAGpsPointIsAvailable), Snackbar.LENGTH_INDEFINITE);
                     TextView textViewSnackbar = snackbar.getView().findViewById(android.support.design.R.id.snackbar_text);
@@ -2672,7 +2672,7 @@ public class CustomFragment extends BaseFragment implements OnClickListener, Dia
                             new Gson().toJson(navigationDispatch.getItems());
                             audioguideItems = navigationDispatch.getItems();
                             audioguide = true;
-                            checkPermissions(4, "android.permission.ACCESS_FINE_LOCATION", CustomFragment.this);
+                            checkPermissions(REQUEST_CODE_LOCATION_UPDATES_TRACKING, "android.permission.ACCESS_FINE_LOCATION", CustomFragment.this);
                         } else {
                             if (v.getTag().toString().compareToIgnoreCase("play") == 0) {
                                 audioguidePaused = true;
@@ -2915,7 +2915,7 @@ public class CustomFragment extends BaseFragment implements OnClickListener, Dia
             showProgressDialog();
         } else if (dispatch != null) {
             this.dispatch = dispatch;
-            checkPermissions(2, Manifest.permission.WRITE_EXTERNAL_STORAGE, this);
+            checkPermissions(REQUEST_CODE_SHARE, Manifest.permission.WRITE_EXTERNAL_STORAGE, this);
         } else {
             hideProgressDialog();
 
@@ -4471,7 +4471,7 @@ public class CustomFragment extends BaseFragment implements OnClickListener, Dia
             // Each resume requests camera permission again with request code 3 while no camera is
             // held, and onPause releases the camera so this runs again.
             if(camera == null) {
-                checkPermissions(3, Manifest.permission.CAMERA, this);
+                checkPermissions(REQUEST_CODE_CAMERA, Manifest.permission.CAMERA, this);
             }
 
             // Registered on every resume and unregistered on every pause, so registrations stay
@@ -6195,7 +6195,7 @@ public class CustomFragment extends BaseFragment implements OnClickListener, Dia
         fragmentCustomBinding.inclinometerView.setVisibility(View.VISIBLE);
         // Request code 3 identifies the camera permission request; this fragment receives the
         // result as the PermissionListener.
-        checkPermissions(3, Manifest.permission.CAMERA, this);
+        checkPermissions(REQUEST_CODE_CAMERA, Manifest.permission.CAMERA, this);
         registerSensorEventListener();
     }
 
@@ -7216,7 +7216,7 @@ public class CustomFragment extends BaseFragment implements OnClickListener, Dia
                 geolocationRequestOrigin = origin;
                 geolocationCallback = callback;
 
-                checkPermissions(9, Manifest.permission.ACCESS_FINE_LOCATION, CustomFragment.this);
+                checkPermissions(REQUEST_CODE_WEB_VIEW, Manifest.permission.ACCESS_FINE_LOCATION, CustomFragment.this);
             }
         });
         fragmentCustomBinding.webView.addJavascriptInterface(new LightBoxHandler(), "lightBoxHandler");
@@ -8460,7 +8460,7 @@ public class CustomFragment extends BaseFragment implements OnClickListener, Dia
 	private void checkPermissionForBeaconScanning() {
 		// Request code 8 identifies this check. The outcome arrives through this fragment's
 		// PermissionListener callbacks.
-		checkPermissions(8, Manifest.permission.ACCESS_COARSE_LOCATION, this);
+		checkPermissions(REQUEST_CODE_LOCATION_BEACON, Manifest.permission.ACCESS_COARSE_LOCATION, this);
 	}
 
 	/**
@@ -8869,7 +8869,7 @@ public class CustomFragment extends BaseFragment implements OnClickListener, Dia
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 0) {
             super.onActivityResult(requestCode, resultCode, data);
-        } else if (requestCode == 2) {
+        } else if (requestCode == REQUEST_CODE_LOCATION_SETTINGS_CHECK) {
             // START AUDIOGUIDE
             if (audioguide) {
                 // location services enabled
@@ -8910,7 +8910,7 @@ public class CustomFragment extends BaseFragment implements OnClickListener, Dia
             }
         }
         // CAMERA RESULT
-        else if (requestCode == 3) {
+        else if (requestCode == REQUEST_CODE_IMAGE_CAPTURE) {
             // only process image if the photo was taken
             if (resultCode == Activity.RESULT_OK) {
                 // add the photo to the android gallery
@@ -8942,7 +8942,7 @@ public class CustomFragment extends BaseFragment implements OnClickListener, Dia
             }
         }
         // reload if the result asks for it
-        else if (requestCode == 1) {
+        else if (requestCode == REQUEST_CODE_OFFLINE_LIST) {
             // A result without data or without extras is ignored; only a "reload" extra set to
             // true triggers the reload.
             if (data == null) {
@@ -8961,7 +8961,7 @@ public class CustomFragment extends BaseFragment implements OnClickListener, Dia
     @Override
     public void onPermissionRequested(int requestCode, boolean permissionResult) {
         // DISPATCH
-        if (requestCode == 2) {
+        if (requestCode == REQUEST_CODE_SHARE) {
             if (permissionResult) {
                 dispatch.setPermissionGranted(true);
                 // The dispatch is marked as permitted before its intent is requested again, with
@@ -8970,7 +8970,7 @@ public class CustomFragment extends BaseFragment implements OnClickListener, Dia
             }
         }
         // CAMERA
-        else if (requestCode == 3) {
+        else if (requestCode == REQUEST_CODE_CAMERA) {
             // permission accepted
             if (permissionResult) {
                 openCamera();
@@ -8979,7 +8979,7 @@ public class CustomFragment extends BaseFragment implements OnClickListener, Dia
             }
         }
         // TRACKING
-        else if (requestCode == 4) {
+        else if (requestCode == REQUEST_CODE_LOCATION_UPDATES_TRACKING) {
             if (permissionResult) {
                 // use old tracking service
                 if (resources.getBoolean(R.bool.useOldTracking)) {
@@ -8987,9 +8987,9 @@ public class CustomFragment extends BaseFragment implements OnClickListener, Dia
                     // is Activity.RESULT_CANCELED, so the old path reuses the code 2 branch of
                     // onActivityResult.
                     if (((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-                        onActivityResult(2, -1, null);
+                        onActivityResult(REQUEST_CODE_LOCATION_SETTINGS_CHECK, Activity.RESULT_OK, null);
                     } else {
-                        onActivityResult(2, 0, null);
+                        onActivityResult(REQUEST_CODE_LOCATION_SETTINGS_CHECK, Activity.RESULT_CANCELED, null);
                     }
                 }
                 // use new tracking service
@@ -9002,15 +9002,15 @@ public class CustomFragment extends BaseFragment implements OnClickListener, Dia
             }
         }
         // request the storage permission next
-        else if (requestCode == 5) {
+        else if (requestCode == REQUEST_CODE_CAMERA_TRACKING_1) {
             if (permissionResult) {
                 // Storage is requested only after the code 5 permission is granted; its result
                 // arrives as code 6.
-                checkPermissions(6, Manifest.permission.WRITE_EXTERNAL_STORAGE, CustomFragment.this);
+                checkPermissions(REQUEST_CODE_CAMERA_TRACKING_2, Manifest.permission.WRITE_EXTERNAL_STORAGE, CustomFragment.this);
             }
         }
         // TAKE TRACKING PHOTO
-        else if (requestCode == 6) {
+        else if (requestCode == REQUEST_CODE_CAMERA_TRACKING_2) {
             if (permissionResult) {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // ensure that there's a camera activity to handle the intent
@@ -9024,12 +9024,12 @@ public class CustomFragment extends BaseFragment implements OnClickListener, Dia
                     trackingImageUri = Uri.fromFile(file);
                     // the camera app gets a content uri for the file
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file));
-                    startActivityForResult(intent, 3);
+                    startActivityForResult(intent, REQUEST_CODE_IMAGE_CAPTURE);
                 }
             }
         }
         // START BEACONSCANNING
-        else if (requestCode == 8) {
+        else if (requestCode == REQUEST_CODE_LOCATION_BEACON) {
             if (permissionResult) {
                 checkBluetoothForBeaconScanning();
             } else {
@@ -9037,7 +9037,7 @@ public class CustomFragment extends BaseFragment implements OnClickListener, Dia
                 fragmentCustomBinding.viewError.textView.setText(resources.getString(R.string.thePermissionToAccessTheDevicesLocationWasNotGranted));
                 customViewModel.showError();
             }
-        } else if (requestCode == 9) {
+        } else if (requestCode == REQUEST_CODE_WEB_VIEW) {
             if (permissionResult) {
                 // The origin is granted or denied, and the final argument asks the web view to
                 // retain the decision.
