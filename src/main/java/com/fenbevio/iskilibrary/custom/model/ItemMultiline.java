@@ -77,16 +77,16 @@ public class ItemMultiline extends Item{
     public String getListId(){
         return listId;
     }
-    public void setListId(String s){
-        listId = s;
+    public void setListId(String listId){
+        this.listId = listId;
     }
 
     private transient String itemId;
     public String getItemId(){
         return itemId;
     }
-    public void setItemId(String s){
-        itemId = s;
+    public void setItemId(String itemId){
+        this.itemId = itemId;
     }
 
     /**
