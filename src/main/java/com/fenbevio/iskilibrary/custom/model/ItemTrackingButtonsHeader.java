@@ -54,8 +54,7 @@ public class ItemTrackingButtonsHeader extends Item {
         // Copies the first track type's icon through a JSON round trip. The changes below then
         // alter only the copy, not the icon held by the track type. The result is cached.
         if (imageTrackType==null&&trackTypes!=null&&trackTypes.size()!=0){
-            String s = new Gson().toJson(trackTypes.get(0).getIcon());
-            imageTrackType = new Gson().fromJson(s, Image.class);
+            imageTrackType = new Gson().fromJson(new Gson().toJson(trackTypes.get(0).getIcon()), Image.class);
             // A rounded background is replaced by flat corners with 4 dp of padding.
             if (imageTrackType.getBackgroundRoundedCorners()||imageTrackType.getBackgroundRound()) {
                     imageTrackType.setBackgroundRoundedCorners(false);

@@ -2669,7 +2669,6 @@ public class CustomFragment extends BaseFragment implements OnClickListener, Dia
                         // request code 4; the tag stays null here.
                         if (v.getTag() == null) {
                             fragmentCustomBinding.textViewAudioguideHint.setVisibility(View.GONE);
-                            new Gson().toJson(navigationDispatch.getItems());
                             audioguideItems = navigationDispatch.getItems();
                             audioguide = true;
                             checkPermissions(REQUEST_CODE_LOCATION_UPDATES_TRACKING, "android.permission.ACCESS_FINE_LOCATION", CustomFragment.this);
