@@ -95,9 +95,6 @@ public class AutoplayService extends Service {
         builder.setContentTitle(getResources().getString(R.string.appName));
         builder.setContentText(getResources().getString(R.string.audioguideIsActive));
         Intent notificationIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
-        if (notificationIntent == null) {
-            notificationIntent = new Intent().setPackage(getPackageName());
-        }
         // Request code 2 with FLAG_UPDATE_CURRENT reuses and refreshes the same pending intent on
         // every start.
         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 2, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
