@@ -59,8 +59,8 @@ public class WebActivity extends AppCompatActivity {
             return false;
         Uri page = Uri.parse(pageUrl);
         Uri login = Uri.parse(getString(R.string.loginUrl));
-        return login.getScheme() != null && login.getScheme().equalsIgnoreCase(page.getScheme())
-                && login.getHost() != null && login.getHost().equalsIgnoreCase(page.getHost())
+        return login.getScheme() != null && page.getScheme() != null && login.getScheme().compareToIgnoreCase(page.getScheme()) == 0
+                && login.getHost() != null && page.getHost() != null && login.getHost().compareToIgnoreCase(page.getHost()) == 0
                 && login.getPort() == page.getPort();
     }
 
